@@ -1,0 +1,10 @@
+package androidx.lifecycle.ktx;
+
+public final class R$id {
+    public static final int view_tree_lifecycle_owner = 2131297033;
+
+    /**
+     * The private constructor keeps this constants holder from being instantiated.
+     */
+    private R$id() {}
+}

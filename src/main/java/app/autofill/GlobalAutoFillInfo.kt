@@ -1,0 +1,6 @@
+package app.autofill
+
+/**
+ * One mutable value shared across the whole process; null means nothing is held.
+ */
+var GlobalAutoFillInfo: AutoFillInfo? = null

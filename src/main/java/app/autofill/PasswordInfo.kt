@@ -1,0 +1,11 @@
+package app.autofill
+
+import app.bridge2.PasswordManagerApi.UserPasswordInfo
+
+/**
+ * Pairs a letter string with an entry, and data may be null.
+ */
+data class PasswordInfo(
+    var letter: String,
+    var data: UserPasswordInfo?
+)

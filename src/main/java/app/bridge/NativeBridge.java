@@ -1,0 +1,20 @@
+package app.bridge;
+
+import androidx.annotation.Keep;
+
+import app.bridge3.BridgeDispatcher;
+
+public final class NativeBridge {
+    static {
+        // Runs once at class load, before b or dispatchCall can run.
+        CallContext.init();
+    }
+
+    // Invoked from native code.
+    @Keep
+    private static void dispatchCall(int call_no, CallContext call_ctx) {
+        BridgeDispatcher.dispatchCall(call_no, call_ctx);
+    }
+
+    public static native void b(int call_no, CallContext call_ctx);
+}

@@ -1,0 +1,34 @@
+package app.bridge2;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+public class DeviceInfo {
+
+    public static String GetAndroidDeviceModel() {
+        String brand = Build.BRAND;
+        String model = Build.MODEL;
+        // Joined with one space. For example, brand "foo" and model "bar" give "foo bar".
+        return brand + " " + model;
+    }
+
+    public static String GetAndroidDeviceName() {
+        return BluetoothAdapter.getDefaultAdapter().getName();
+    }
+
+    public static String GetAndroidDeviceOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static boolean GetAndroidNetworkEnable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.GetAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // False both when there is no active network and when one exists but is not connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.bridge2;
+
+public class NetworkErrorNotifier {
+
+    public static NetworkErrorListener listener;
+
+    public static void showNetworkError() {
+        String str = "----showNetworkError: " + listener;
+        // Does nothing until a listener is set; only one listener is held.
+        if (listener != null) {
+            listener.showNetworkError();
+        }
+    }
+
+    public interface NetworkErrorListener {
+        void showNetworkError();
+    }
+
+}

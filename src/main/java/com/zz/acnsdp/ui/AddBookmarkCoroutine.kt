@@ -1,0 +1,33 @@
+package com.zz.acnsdp.ui
+
+import app.main.core.util.toastSuccess
+import com.zz.acnsdp.R
+import kotlinx.coroutines.CoroutineScope
+
+class AddBookmarkCoroutine(private val activity: MainActivity) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val homeView = activity.homeViews[activity.curTabPos]
+        val title = homeView.title
+        val url = homeView.currentUrl
+        // A non-null result means the page is already bookmarked.
+        val containBookmark = activity.containBookmark(url)
+
+        when {
+            // A blank URL just closes the popup. An existing bookmark offers deletion instead of a
+            // duplicate save.
+            url.isNullOrBlank() -> activity.showOrHideBottomPop(false)
+            containBookmark != null -> activity.showDeleteBookmarkWindow(containBookmark)
+            else -> {
+                activity.binding.includeBottomLabel.ivAddBookmark.setImageResource(R.drawable.ic_label_added)
+                activity.saveBookmark(title, url)
+                activity.toastSuccess("已收藏至书签")
+                activity.showOrHideBottomPop(false)
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.zz.acnsdp.ui
+
+import app.bridge2.PasswordManagerApi
+import kotlin.jvm.internal.Lambda
+
+class DeleteBookmarkAction(private val id: String, private val activity: MainActivity) :
+    Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Deletes by id first, then closes the bottom popup.
+     */
+    override fun invoke() {
+        PasswordManagerApi.DeleteBookMark(id)
+        activity.showOrHideBottomPop(false)
+    }
+
+}

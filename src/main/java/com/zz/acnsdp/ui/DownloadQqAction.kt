@@ -1,0 +1,16 @@
+package com.zz.acnsdp.ui
+
+import app.dialog.base.ActionDialog
+import app.main.core.autofill.downloadFile
+import kotlin.jvm.internal.Lambda
+
+class DownloadQqAction(private val activity: MainActivity) : Lambda<Unit>(1),
+    Function1<ActionDialog, Unit> {
+    override fun invoke(dialog: ActionDialog) {
+        // Starts a download of the fixed APK address; both trailing arguments are passed empty.
+        downloadFile(
+            activity,
+            "https://qd.myapp.com/myapp/qqteam/AndroidQQ/mobileqq_android.apk", "", ""
+        )
+    }
+}

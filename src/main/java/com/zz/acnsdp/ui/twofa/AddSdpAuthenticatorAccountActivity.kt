@@ -1,0 +1,111 @@
+package com.zz.acnsdp.ui.twofa
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.zz.acnsdp.base.BaseActivity
+import com.zz.acnsdp.ui.ScanActivity
+import d.h.a.c.AddSdpAuthenticatorAccountBinding
+import d.h.a.d.CodeDupWindows
+import d.h.a.f.LogUtils
+import b.AuthenticatorUtils
+
+/**
+ * 添加验证账号。
+ */
+class AddSdpAuthenticatorAccountActivity : BaseActivity() {
+    private val binding by lazy { AddSdpAuthenticatorAccountBinding.inflate(layoutInflater) }
+
+    /**
+     * Every finish() call, including those from the base class, goes through
+     * finishWithTranslateOut().
+     */
+    override fun finish() {
+        finishWithTranslateOut()
+    }
+
+    private fun showErrorTips(msg: String) {
+        // 显示密钥错误提示
+        binding.llPasswordTips.visibility = View.VISIBLE
+        binding.tvPasswordTips.text = msg
+    }
+
+    /**
+     * Both fields are checked separately, so both tips can show at once. The account is added only
+     * when both are non-empty.
+     */
+    private fun submit() {
+        val name = binding.etAccountName.text.toString()
+        val password = binding.etAccountPassword.text.toString()
+        // 显示名称
+        if (name.isEmpty()) {
+            binding.llNameTips.visibility = View.VISIBLE
+            binding.tvNameTips.text = "请输入账号。"
+        } else {
+            binding.llNameTips.visibility = View.GONE
+        }
+        // 显示密钥
+        if (password.isEmpty()) {
+            binding.llPasswordTips.visibility = View.VISIBLE
+            binding.tvPasswordTips.text = "请输入密钥。"
+        } else {
+            binding.llPasswordTips.visibility = View.GONE
+        }
+        // 添加账户
+        if (name.isNotEmpty() && password.isNotEmpty()) {
+            val b = AuthenticatorUtils.NewAuthenticateInfo(name, password)
+            LogUtils.log("AddSdpAuthenticatorAccountActivity:$b")
+            // A null or empty ErrMsg means the account was added. RESULT_OK tells the caller to
+            // refresh.
+            if (b.ErrMsg.isNullOrEmpty()) {
+                setResult(Activity.RESULT_OK)
+                finishWithTranslateOut()
+            } else {
+                // ErrType values other than 1, 2, 3 and 12 leave the screen unchanged and show no
+                // tip.
+                when (b.ErrType.toInt()) {
+                    1 -> {
+                        // DupId is passed to the duplicate window. Confirming there also finishes
+                        // with RESULT_OK.
+                        val group = b.DupId
+                        // 显示重复弹窗
+                        CodeDupWindows.showCodeDupWindow(this, group, name, {
+                            setResult(Activity.RESULT_OK)
+                            finishWithTranslateOut()
+                        })
+                    }
+
+                    2 -> {
+                        // 显示密钥错误提示
+                        showErrorTips(b.ErrMsg)
+                    }
+
+                    3 -> {
+                        // 显示密钥错误提示
+                        showErrorTips(b.ErrMsg)
+                    }
+
+                    12 -> {
+                        // 显示密钥错误提示
+                        showErrorTips(b.ErrMsg)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.tvSubmit.setOnClickListener { submit() }
+
+        binding.ivClose.setOnClickListener {
+            finishWithTranslateOut()
+        }
+
+        binding.llScan.setOnClickListener {
+            startActivity(Intent(this, ScanActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zz.acnsdp.view
+
+import app.bridge2.PasswordManagerApi
+import app.bridge2.PasswordManagerApi.AppSearchResult
+
+/**
+ * 应用搜索（不可在主线程调用）。
+ */
+class AppSearchFetch(private val text: String?) {
+    fun fetch(): Array<AppSearchResult> = PasswordManagerApi.SearchApp__NotAllowedInMainThread(text)
+}

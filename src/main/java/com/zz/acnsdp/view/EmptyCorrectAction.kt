@@ -1,0 +1,11 @@
+package com.zz.acnsdp.view
+
+/**
+ * 空函数
+ */
+internal object EmptyCorrectAction : (String) -> Unit {
+    /**
+     * Default for correctFunc; a matched PIN does nothing until setCorrectTextAndFunc is called.
+     */
+    override fun invoke(p1: String) {}
+}
