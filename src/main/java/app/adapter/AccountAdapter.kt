@@ -20,7 +20,7 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.AccountHolder>() {
 
     private val list: MutableList<UserPasswordInfo> = mutableListOf()
     var itemClick: (Int) -> Unit = {}
-    fun getAllData(): List<UserPasswordInfo> {
+    val allData: List<UserPasswordInfo> get() {
         return list
     }
 

@@ -18,6 +18,10 @@ import java.util.ArrayList
  * hides the select button. Type 1 adds a spacer under the last row.
  */
 class CodeListAdapter(var type: Int) : RecyclerView.Adapter<CodeListAdapter.CodeItemHolder>() {
+    companion object {
+        const val MODE_HOME_PAGE = 1
+        const val MODE_SEARCH_PAGE = 2
+    }
 
     private val list = ArrayList<AuthenticateInfo>()
 

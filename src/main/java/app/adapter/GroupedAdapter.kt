@@ -21,7 +21,7 @@ class GroupedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val list: MutableList<PasswordInfo> = mutableListOf()
     var itemClick: (Int) -> Unit = {}
 
-    fun getAllData(): List<PasswordInfo> {
+    val allData: List<PasswordInfo> get() {
         return list
     }
 

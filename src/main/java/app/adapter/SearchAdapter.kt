@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity
 
-import d.b.a.n.r.d.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as k
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,14 +54,14 @@ class SearchAdapter(var activity: MainActivity) :
      * Returns the backing list itself, so later add, remove or refresh calls show through to the
      * caller.
      */
-    fun getAllData(): List<AppSearchResult> {
+    val allData: List<AppSearchResult> get() {
         return list
     }
 
     override fun getItemCount() = list.size
     @SuppressLint("NotifyDataSetChanged")
     fun refresh(data: List<AppSearchResult>) {
-        // Contents are replaced in place, so the list object handed out by getAllData stays the
+        // Contents are replaced in place, so the list object handed out by allData stays the
         // same.
         list.clear()
         list.addAll(data)

@@ -43,7 +43,7 @@ class SelectableListAdapter(var list: List<PasswordManagerApi.LockTimeInfo>) : R
         val binding = IconTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = SelectableItemHolder(binding)
         holder.itemView.setOnClickListener(object : DebounceClickListener() {
-            override fun click(view: View?) {
+            override fun click(view: View) {
                 // Can pass -1 if the row is clicked while it has no adapter position.
                 itemClick(holder.adapterPosition)
             }

@@ -3,4 +3,4 @@ package app.autofill
 /**
  * One mutable value shared across the whole process; null means nothing is held.
  */
-var GlobalAutoFillInfo: AutoFillInfo? = null
+var globalAutoFillInfo: AutoFillInfo? = null

@@ -21,6 +21,8 @@ import com.zz.acnsdp.ui.SdpAuthenticatorActivity
 import com.zz.acnsdp.ui.UpdatePasswordActivity
 import com.zz.acnsdp.ui.password.PasswordManagerActivity
 
+object UnlockHelper {
+
 /**
  * Request codes must stay distinct so results from the two unlock windows can be told apart in
  * onActivityResult.
@@ -245,4 +247,5 @@ fun AppCompatActivity.unLock(
             )
         )
     }
+}
 }

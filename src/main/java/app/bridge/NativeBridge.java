@@ -16,5 +16,9 @@ public final class NativeBridge {
         BridgeDispatcher.dispatchCall(call_no, call_ctx);
     }
 
+    public static void invoke(int call_no, CallContext call_ctx) {
+        b(call_no, call_ctx);
+    }
+
     public static native void b(int call_no, CallContext call_ctx);
 }

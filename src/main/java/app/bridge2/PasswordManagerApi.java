@@ -1,6 +1,7 @@
 package app.bridge2;
 
 import app.bridge.CallContext;
+import app.bridge3.BridgeDispatcher;
 
 import java.util.Date;
 

@@ -545,6 +545,20 @@ public final class BridgeDispatcher {
         }
     }
 
+    public static void dispatchCall(final int jg_opCode, final CallContext ctx) {
+        gjFn(jg_opCode, ctx);
+    }
+
+    public static void forwardCall(final int jg_opCode, final CallContext ctx) {
+        jgFn(jg_opCode, ctx);
+    }
+
+    public static final class Channel {
+        public static void forwardCall(final int jg_opCode, final CallContext ctx) {
+            jgFn(jg_opCode, ctx);
+        }
+    }
+
     // コード番号と呼び出し情報をそのままNativeBridgeへ渡す
     public static void jgFn(final int jg_opCode, final CallContext ctx) {
 

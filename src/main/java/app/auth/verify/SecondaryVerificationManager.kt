@@ -19,7 +19,7 @@ import com.zz.acnsdp.ui.MainActivity
  * Constructing an instance makes it the only PopupWindowController listener, replacing any earlier
  * one, so callbacks reach just the newest manager.
  */
-class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowController.PopupWindowListener {
+class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowController.PopupListener {
     private var popSmsWindowBinding: VerifyCodeBinding? = null
     private var smsPopWindow: PopupWindow? = null
     private var twoFaPopWindowBinding: InputDialogBinding? = null

@@ -17,7 +17,7 @@ import com.zz.acnsdp.R;
  * Typed references to the account_header layout with a ConstraintLayout root. Unlike the other
  * bindings here, no public field refers to the root.
  */
-public final class AccountHeaderBinding implements c.b0.ViewBinding {
+public final class AccountHeaderBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout frLogo;

@@ -19,7 +19,7 @@ import com.zz.acnsdp.view.HomePageNumView2;
  * need no further lookups. Every field is final, and an instance exists only if every required
  * view was found.
  */
-public final class HomeBrowserBinding implements c.b0.ViewBinding {
+public final class HomeBrowserBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout fr;

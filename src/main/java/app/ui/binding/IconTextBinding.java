@@ -14,7 +14,7 @@ import com.zz.acnsdp.R;
  * Typed references to the icon_text layout: one ImageView and one TextView under a
  * ConstraintLayout root.
  */
-public final class IconTextBinding implements c.b0.ViewBinding {
+public final class IconTextBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iv;

@@ -18,10 +18,10 @@ import com.noober.background.view.BLTextView;
 import com.zz.acnsdp.R;
 
 /**
- * Typed references to the layout R.layout.search, whose name differs from this class. The
+ * Typed references to the layout R.layout.password_manager, whose name differs from this class. The
  * empty-state include is bound through PasswordMainBinding.
  */
-public final class SearchBinding2 implements c.b0.ViewBinding {
+public final class SearchBinding2 implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText etSearch;
@@ -89,7 +89,7 @@ public final class SearchBinding2 implements c.b0.ViewBinding {
   public static SearchBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true with a null parent, addView throws NullPointerException.
-    View root = inflater.inflate(R.layout.search, parent, false);
+    View root = inflater.inflate(R.layout.password_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

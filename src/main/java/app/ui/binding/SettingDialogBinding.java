@@ -14,7 +14,7 @@ import com.zz.acnsdp.R;
  * Typed references to the setting_dialog layout. cl is the root itself, so cl and getRoot return
  * the same FrameLayout.
  */
-public final class SettingDialogBinding implements c.b0.ViewBinding {
+public final class SettingDialogBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final BLLinearLayout blWindowParentXnxp68s5m3;

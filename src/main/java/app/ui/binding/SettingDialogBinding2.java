@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zz.acnsdp.R;
 
 /**
- * Holds the views of R.layout.setting_dialog, looked up once so callers reach them as fields.
+ * Holds the views of R.layout.dialog_autofill_setting, looked up once so callers reach them as fields.
  * Every field is non-null once an instance exists, because only bind builds one.
  */
 public final class SettingDialogBinding2 implements ViewBinding {
@@ -124,7 +124,7 @@ public final class SettingDialogBinding2 implements ViewBinding {
     // attachToRoot stays false so the call returns the layout's own root rather than the parent.
     // Passing parent still lets it supply layout params, and the root is added by hand below only
     // when asked.
-    View root = inflater.inflate(R.layout.setting_dialog, parent, false);
+    View root = inflater.inflate(R.layout.dialog_autofill_setting, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

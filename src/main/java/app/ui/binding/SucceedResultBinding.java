@@ -13,7 +13,7 @@ import com.zz.acnsdp.R;
  * Typed references to succeed_result. ll is the root itself, so ll and getRoot return the same
  * BLRelativeLayout.
  */
-public final class SucceedResultBinding implements c.b0.ViewBinding {
+public final class SucceedResultBinding implements androidx.viewbinding.ViewBinding {
   private final BLRelativeLayout rootView;
 
   public final ImageView ivSucceed;

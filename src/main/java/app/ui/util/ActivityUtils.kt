@@ -27,6 +27,8 @@ import com.zz.acnsdp.App
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.NetworkAnomalySolutionsActivity
 
+object ActivityUtils {
+
 /**
  * The primary clip is replaced rather than cleared. On Samsung ROMs the replacement text is a
  * single space, and on other devices it is empty.
@@ -233,7 +235,7 @@ fun showNoNetworkTips(activity: Activity) {
             activity.overridePendingTransition(R.anim.forward_open1, R.anim.forward_open2)
         }
     }
-    createPromptWindow(activity, config).showAtLocation(getRootView(activity), Gravity.CENTER, 0, 0)
+    PromptUtils.createPromptWindow(activity, config).showAtLocation(getRootView(activity), Gravity.CENTER, 0, 0)
 }
 
 fun startAutoFillSetting(activity: Activity) {
@@ -242,3 +244,6 @@ fun startAutoFillSetting(activity: Activity) {
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
     activity.startActivity(intent)
 }
+}
+
+fun Context.getColorByID(id: Int): Int = ActivityUtils.getColorByID(this, id)

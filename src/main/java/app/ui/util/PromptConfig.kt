@@ -25,3 +25,14 @@ class PromptConfig {
     var dismissFunc = { }
     var ivCloseFunc = {}
 }
+
+fun PromptConfig.setTitleText(text: String) { titleText = text }
+fun PromptConfig.setContentText(text: String?) { contentText = text }
+fun PromptConfig.setIconRes(res: Int) { iconRes = res }
+fun PromptConfig.setPositiveTextBg(res: Int) { positiveTextBg = res }
+fun PromptConfig.setPositiveText(text: String) { positiveText = text }
+fun PromptConfig.setNegativeText(text: String) { negativeText = text }
+fun PromptConfig.setExecDefaultNegativeFunc(exec: Boolean) { execDefaultNegativeFunc = exec }
+fun PromptConfig.setIvCloseFunc(func: () -> Unit) { ivCloseFunc = func }
+fun PromptConfig.setNegativeClickFunc(func: () -> Unit) { negativeClickFunc = func }
+fun PromptConfig.setPositiveClickFunc(func: () -> Unit) { positiveClickFunc = func }

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.PopupWindow
 import app.ui.binding.DialogInputBinding
 
+object PromptUtils {
+
 /**
  * Builds a full-screen prompt from config. Showing it is left to the caller.
  */
@@ -75,4 +77,5 @@ fun createPromptWindow(activity: Activity, config: PromptConfig): PopupWindow {
     popupWindow.setOnDismissListener { config.dismissFunc() }
 
     return popupWindow
+}
 }

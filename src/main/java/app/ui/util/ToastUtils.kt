@@ -10,6 +10,8 @@ import com.noober.background.drawable.DrawableCreator
 import com.zz.acnsdp.App
 import java.lang.ref.WeakReference
 
+object ToastUtils {
+
 /**
  * 错误Toast
  */
@@ -22,7 +24,7 @@ var successToastRef: WeakReference<Toast>? = null
 
 fun snack(activity: Activity, s: String?) {
     // A null s is shown as the text "null". The snackbar stays until it is dismissed.
-    val snackBar = Snackbar.make(getRootView(activity), s.toString(), Snackbar.LENGTH_INDEFINITE)
+    val snackBar = Snackbar.make(ActivityUtils.getRootView(activity), s.toString(), Snackbar.LENGTH_INDEFINITE)
     snackBar.setAction("Undo") { toast("Undo") }
     snackBar.show()
 }
@@ -64,7 +66,7 @@ fun toastSuccess(activity: Activity, s: String, l: Long = 0xff006bf2L) {
         app.ui.binding.SucceedBinding.inflate(activity.getLayoutInflater())
     toast.duration = Toast.LENGTH_SHORT
     val drawable = DrawableCreator.Builder()
-        .setCornersRadius(dp2px(20.0f).toFloat())
+        .setCornersRadius(dp2px(20.0f))
         .setSolidColor(l.toInt())
         .build()
     binding.ll.setBackgroundDrawable(drawable)
@@ -77,3 +79,8 @@ fun toastSuccess(activity: Activity, s: String, l: Long = 0xff006bf2L) {
 fun toastSuccessGreen(activity: Activity, s: String) {
     toastSuccess(activity, s, 0xff48ba40L)
 }
+}
+
+fun Activity.toastSuccess(s: String) = ToastUtils.toastSuccess(this, s)
+
+fun Activity.toastError(s: String) = ToastUtils.toastError(this, s)

@@ -10,17 +10,17 @@ import com.drake.debugkit.DevTool
 
 class App : Application() {
     /**
-     * HomeUrl, SignInUrl and SdpAuthFakeDetailUrl are computed once, when the companion is first
+     * homeUrl, signInUrl and sdpAuthFakeDetailUrl are computed once, when the companion is first
      * accessed, and never refreshed.
      */
     companion object {
         //应用的上下文
         @SuppressLint("StaticFieldLeak")
-        lateinit var AppContext: App
+        lateinit var appContext: App
 
         const val NotLoginHomeUrl = "file:///android_asset/index.html"
 
-        var InitProxySuccess = false
+        var initProxySuccess = false
 
         fun isLogin(): Boolean {
             //是否已登陆
@@ -28,15 +28,15 @@ class App : Application() {
         }
 
         //首页URL
-        val HomeUrl = PasswordManagerApi.GetClientUIIndexUrl()
+        val homeUrl = PasswordManagerApi.GetClientUIIndexUrl()
 
         //登录URL
-        val SignInUrl = PasswordManagerApi.GetClientUISignInUrl()
+        val signInUrl = PasswordManagerApi.GetClientUISignInUrl()
 
-        val SdpAuthFakeDetailUrl = "${HomeUrl}appDetail?appId=AuthAppKey"
+        val sdpAuthFakeDetailUrl = "${homeUrl}appDetail?appId=AuthAppKey"
 
         //控制中心URL
-        var ControllerUrl = ""
+        var controllerUrl = ""
 
         const val SdpAuthDetailUrl = "file:///android_asset/sdp_auth_detail.html"
     }
@@ -44,7 +44,7 @@ class App : Application() {
     private fun initClient() {
         AuthenticatorClient.InitEnv(true)
         AuthenticatorClient.InitSqliteWithFilePath(
-            AppContext.getDatabasePath("db").absolutePath
+            appContext.getDatabasePath("db").absolutePath
         )
         PasswordManagerApi.CloseAndStartClearPasteboardThread()
     }
@@ -52,11 +52,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         ViewUtils.log("App,onCreate")
-        // AppContext must be set before initClient, which reads it for the database path.
-        AppContext = this
-        AppBridge.SetAppContext(AppContext)
+        // appContext must be set before initClient, which reads it for the database path.
+        appContext = this
+        AppBridge.SetAppContext(appContext)
         initClient()
-        DevTool.isEnabled = false
+        DevTool.enabled = false
     }
 
 }

@@ -17,8 +17,8 @@ import android.view.View
 import android.view.autofill.AutofillValue
 import android.widget.RemoteViews
 import app.adapter.AvatarColors
-import app.sdp.core.autofill.globalAutoFillInfo
-import app.sdp.core.bridge.initProxy
+import app.autofill.globalAutoFillInfo
+import app.sdp.bridge.initProxy
 import app.ui.util.ActivityUtils
 import app.ui.util.ViewUtils
 import app.bridge2.PasswordManagerApi

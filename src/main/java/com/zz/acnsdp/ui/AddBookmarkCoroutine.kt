@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.main.core.util.toastSuccess
+import app.ui.util.toastSuccess
 import com.zz.acnsdp.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,8 +9,8 @@ class AddBookmarkCoroutine(private val activity: MainActivity) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         val homeView = activity.homeViews[activity.curTabPos]
-        val title = homeView.title
-        val url = homeView.currentUrl
+        val title = homeView.getTitle()
+        val url = homeView.getCurrentUrl()
         // A non-null result means the page is already bookmarked.
         val containBookmark = activity.containBookmark(url)
 

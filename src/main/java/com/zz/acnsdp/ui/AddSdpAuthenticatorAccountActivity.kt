@@ -3,9 +3,9 @@ package com.zz.acnsdp.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ui.common.autofill.showCodeDupWindow
+import app.autofill.showCodeDupWindow
 import app.ui.binding.AccountEditBinding
-import app.ui.common.util.log
+import app.ui.util.log
 import app.bridge2.AuthenticatorClient
 import com.zz.acnsdp.base.BaseActivity
 

@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.dialog.base.ActionDialog
+import com.drake.debugkit.DevFunction as ActionDialog
 import kotlin.jvm.internal.Lambda
 
 class AutoFillTestAction(private val activity: MainActivity) : Lambda<Unit>(1),

@@ -2,7 +2,7 @@ package com.zz.acnsdp.ui
 
 import android.os.Bundle
 import androidx.appcompat.widget.SwitchCompat
-import app.ui.common.autofill.showNoFingerprintInfoWindow
+import app.autofill.UnlockHelper.showNoFingerprintInfoWindow
 import app.ui.binding.SecuritySettingsBinding
 import app.ui.util.BiometricPromptUtils
 import app.bridge2.PasswordManagerApi
@@ -71,7 +71,7 @@ class BiometricLockSettingActivity : BaseActivity() {
                 PasswordManagerApi.SaveLAGuideViewShownByPM()
                 PasswordManagerApi.SaveLAGuideViewShownByAuth()
             })
-        } else showNoFingerprintInfoWindow(this)
+        } else showNoFingerprintInfoWindow()
     }
 
     override fun finish() {

@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.dialog.base.ActionDialog
+import com.drake.debugkit.DevFunction as ActionDialog
 import app.autofill.UnlockHelper
 import kotlin.jvm.internal.Lambda
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LinkAdapter
 import app.ui.binding.ListDialogBinding
 import app.ui.util.PromptConfig
-import app.ui.common.util.createPromptWindow
+import app.ui.util.PromptUtils.createPromptWindow
 import app.bridge2.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity

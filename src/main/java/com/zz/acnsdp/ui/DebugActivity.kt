@@ -2,7 +2,7 @@ package com.zz.acnsdp.ui
 
 import android.os.Bundle
 import app.ui.binding.DebugSettingsBinding
-import app.ui.common.util.toastSuccess
+import app.ui.util.toastSuccess
 import app.bridge2.AuthenticatorClient
 import app.bridge2.PasswordManagerApi
 import com.drake.debugkit.DevTool
@@ -48,7 +48,7 @@ class DebugActivity : BaseActivity() {
         // takes effect at once, without Save or Cancel.
         binding.scDebugWindow.setOnCheckedChangeListener { _, isChecked ->
             AuthenticatorClient.SaveSysInfo(Key_Debug_Window, if (isChecked) "T" else "F")
-            DevTool.setEnabled(isChecked)
+            DevTool.enabled = isChecked
         }
         binding.tvClearWorkToken.setOnClickListener {
             // The URL is cleared immediately by storing an empty string; Save is not needed.

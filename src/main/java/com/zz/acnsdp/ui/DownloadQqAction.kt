@@ -1,7 +1,7 @@
 package com.zz.acnsdp.ui
 
-import app.dialog.base.ActionDialog
-import app.main.core.autofill.downloadFile
+import com.drake.debugkit.DevFunction as ActionDialog
+import app.autofill.downloadFile
 import kotlin.jvm.internal.Lambda
 
 class DownloadQqAction(private val activity: MainActivity) : Lambda<Unit>(1),

@@ -1,8 +1,8 @@
 package com.zz.acnsdp.ui
 
-import app.main.core.proxy.initProxy
-import app.main.core.util.log
-import app.main.core.util.network.NetworkState
+import app.sdp.bridge.initProxy
+import app.ui.util.log
+import app.shared.core.util.network.NetworkState
 import com.zz.acnsdp.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock

@@ -2,7 +2,7 @@ package com.zz.acnsdp.ui
 
 import android.os.Bundle
 import app.autofill.WindowKind
-import app.ui.common.autofill.unLock
+import app.autofill.UnlockHelper.unLock
 import app.ui.binding.UnlockBinding
 import com.zz.acnsdp.base.BaseActivity
 

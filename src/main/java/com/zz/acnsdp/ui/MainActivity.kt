@@ -23,6 +23,7 @@ import app.adapter.AccountListAdapter
 import app.adapter.HomeAdapter
 import app.autofill.ImportExportPassword
 import app.autofill.UnlockHelper
+import app.autofill.UnlockHelper.unLock
 import app.autofill.WindowKind
 import app.ui.binding.HomeBrowserBinding
 import app.ui.binding.PasswordItemBinding
@@ -30,6 +31,16 @@ import app.ui.binding.PasswordListBinding
 import app.ui.util.ActivityUtils
 import app.ui.util.BiometricPromptUtils
 import app.ui.util.PromptConfig
+import app.ui.util.setTitleText
+import app.ui.util.setContentText
+import app.ui.util.setIconRes
+import app.ui.util.setPositiveTextBg
+import app.ui.util.setPositiveText
+import app.ui.util.setNegativeText
+import app.ui.util.setExecDefaultNegativeFunc
+import app.ui.util.setIvCloseFunc
+import app.ui.util.setNegativeClickFunc
+import app.ui.util.setPositiveClickFunc
 import app.ui.util.PromptUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewHelper
@@ -64,16 +75,16 @@ class MainActivity : BaseActivity() {
         const val URL = "Url"
     }
 
-    private var curTabPos: Int = 0
-    private val binding: HomeBrowserBinding by lazy {  HomeBrowserBinding.inflate(layoutInflater) }
+    internal var curTabPos: Int = 0
+    internal val binding: HomeBrowserBinding by lazy {  HomeBrowserBinding.inflate(layoutInflater) }
     private lateinit var tabAdapter: HomeAdapter
     private var firstPressedTime = 0L
-    private val homeViews: MutableList<HomeView> = ArrayList()
+    internal val homeViews: MutableList<HomeView> = ArrayList()
     private lateinit var startPersonalActivity: ActivityResultLauncher<Intent>
     private lateinit var startBookmarkActivity: ActivityResultLauncher<Intent>
     private lateinit var startScanActivity: ActivityResultLauncher<Intent>
     private lateinit var networkStateTracker: NetworkStateTracker
-    private val netWorkMutex = Mutex()
+    internal val netWorkMutex = Mutex()
 
     private var userID = ""
     private var userName = ""
@@ -91,9 +102,7 @@ class MainActivity : BaseActivity() {
         // Network changes arrive on the main executor. Each one starts InitProxyCoroutine in
         // lifecycleScope, which is cancelled when the activity is destroyed.
         networkStateTracker.addListener { netType ->
-            lifecycleScope.launch {
-                InitProxyCoroutine(this@MainActivity, netType)
-            }
+            lifecycleScope.launch(block = InitProxyCoroutine(this@MainActivity, netType))
         }
     }
 
@@ -172,9 +181,9 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    private suspend fun saveBookmark(url: String?, title: String?) {
+    internal suspend fun saveBookmark(url: String?, title: String?) {
         withContext(Dispatchers.IO) {
-            PasswordManagerApi.SaveBookmark(url, title)
+            PasswordManagerApi.SaveBookMark(title, url)
         }
     }
 
@@ -198,7 +207,7 @@ class MainActivity : BaseActivity() {
 
     fun exitLogin() {
         lifecycleScope.launch {
-            PasswordManagerApi.ClearUserInfo()
+            ExitLoginCoroutine().invoke(this)
             homeViews[curTabPos].signOut()
             // Cleared so the current tab's home page counts as not yet loaded after signing out.
             homeViews[curTabPos].isFinishedLoadingHomePage = false
@@ -220,7 +229,7 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             ViewUtils.log("getUserInfo")
             val userInfoResp = withContext(Dispatchers.IO) {
-               PasswordManagerApi.FetchUserInfo()
+               FetchUserInfoCoroutine().invoke(this)
             }
 
             ViewUtils.log("userid:" + userInfoResp.User.UserId)
@@ -265,19 +274,19 @@ class MainActivity : BaseActivity() {
     /**
      * Returns the bookmark ID for the URL, or null when the URL is not bookmarked.
      */
-    private fun containBookmark(url: String?): String? {
+    internal fun containBookmark(url: String?): String? {
         val bookmark = PasswordManagerApi.CheckUrlIsCollect(url)
         return bookmark?.ID
     }
 
-    private fun showOrHideBottomPop(isFromUser: Boolean) {
+    internal fun showOrHideBottomPop(isFromUser: Boolean) {
         if (isFromUser) {
             getUserInfo()
             binding.includeBottomLabel.clPop.visibility = View.VISIBLE
 
             val curView = homeViews[curTabPos]
 
-            val containBookmark = containBookmark(curView.currentUrl) != null
+            val containBookmark = containBookmark(curView.getCurrentUrl()) != null
 
             // An already bookmarked page keeps the button enabled so the bookmark can be deleted,
             // even while logged out.
@@ -384,7 +393,7 @@ class MainActivity : BaseActivity() {
             if (!AuthenticatorClient.CheckIsSetPinPageShown()) {
                 showPinLock(t)
             } else {
-                UnlockHelper.unLock(this, t, null, WindowTypeAction(t,this))
+                unLock(t, null, WindowTypeAction(t,this))
             }
         }
     }
@@ -422,7 +431,7 @@ class MainActivity : BaseActivity() {
             if (!AuthenticatorClient.CheckIsSetPinPageShown()) {
                 showPinLock(type)
             }else{
-                UnlockHelper.unLock(this, type, null, FingerprintGuideUnlockAction(type,this))
+                unLock(type, null, OpenWindowAction(type,this))
             }
         }
         t.setIvCloseFunc(closeAction)
@@ -487,7 +496,7 @@ class MainActivity : BaseActivity() {
             // unLock.
             AuthenticatorClient.SaveSetPinPageShown()
         } else {
-            UnlockHelper.unLock(this, t)
+            unLock(t, null, WindowTypeAction(t, this))
         }
     }
 
@@ -522,13 +531,13 @@ class MainActivity : BaseActivity() {
         binding.includeBottomLabel.llAddBookmark.setOnClickListener {
             lifecycleScope.launch {
                 val homeView = homeViews[curTabPos]
-                val bookmarkId = containBookmark(homeView.currentUrl)
+                val bookmarkId = containBookmark(homeView.getCurrentUrl())
                 // An existing bookmark is offered for deletion; otherwise the page is saved with
                 // the tab title. The lookup runs on the main thread and the save on IO.
                 if (bookmarkId != null) {
                     showDeleteBookmarkWindow(bookmarkId)
                 } else {
-                    saveBookmark(homeView.currentUrl, homeView.tabInfo.Title)
+                    saveBookmark(homeView.getCurrentUrl(), homeView.tabInfo.Title)
                 }
                 showOrHideBottomPop(false)
             }
@@ -549,7 +558,7 @@ class MainActivity : BaseActivity() {
         }
 
         binding.includeBottomLabel.llShare.setOnClickListener {
-            share(homeViews[curTabPos].currentUrl)
+            share(homeViews[curTabPos].getCurrentUrl())
         }
 
         binding.includeBottomLabel.llSetting.setOnClickListener {
@@ -568,7 +577,7 @@ class MainActivity : BaseActivity() {
 
         binding.includeBottomLabel.llLogin.setOnClickListener {
             showOrHideBottomPop(false)
-            val controllerUrl = App.getControllerUrl()
+            val controllerUrl = App.controllerUrl
             // Without a controller URL, login goes to the work token portal. A signed-in user with
             // a known id gets the personal page; anything else loads the sign-in URL.
             if (controllerUrl.isNullOrEmpty()) {
@@ -586,7 +595,7 @@ class MainActivity : BaseActivity() {
                     R.anim.left_out
                 )
             } else {
-                homeViews[curTabPos].loadUrl(App.getSignInUrl())
+                homeViews[curTabPos].loadUrl(App.signInUrl)
             }
         }
     }
@@ -709,7 +718,7 @@ class MainActivity : BaseActivity() {
                 homeView.loadUrl(url)
             }else {
                 if (App.isLogin()) {
-                    homeView.loadUrl(App.getHomeUrl())
+                    homeView.loadUrl(App.homeUrl)
                 } else {
                     homeView.loadUrl("file:///android_asset/index.html")
                 }
@@ -730,7 +739,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setPageNum(){
-        binding.hpnView.text = "${homeViews.size}"
+        binding.hpnView.setText("${homeViews.size}")
     }
 
     private fun showDefaultAppSetting() {
@@ -767,7 +776,7 @@ class MainActivity : BaseActivity() {
                 return@setOnClickListener
             }
             if (App.isLogin()) {
-                addTabLastPos(App.getHomeUrl())
+                addTabLastPos(App.homeUrl)
             }else {
                 addTabLastPos("file:///android_asset/index.html")
             }
@@ -793,7 +802,7 @@ class MainActivity : BaseActivity() {
         showLabel(false)
         binding.rv.scrollToPosition(curTabPos)
         // Tabs restored but never attached are loaded on their first selection.
-        if (!homeView.isLoaded()) {
+        if (!homeView.isLoaded) {
             homeView.loadUrl(homeView.tabInfo.Url)
         }
         // Persists which tab is selected so the next start restores it.
@@ -803,14 +812,14 @@ class MainActivity : BaseActivity() {
     private fun initTabAdapter() {
         tabAdapter = HomeAdapter(homeViews)
         binding.rv.adapter = tabAdapter
-        tabAdapter.setItemClick(fun(pos, view) {
+        tabAdapter.itemClick = fun(pos, view) {
             val homeView = homeViews[pos]
             curTabPos = pos
             tabAdapter.setCurPos(curTabPos)
             selectTab(homeView)
-        })
+        }
 
-        tabAdapter.setCloseClick(fun(pos, view) {
+        tabAdapter.closeClick = fun(pos, view) {
             // The persisted tab record is deleted along with the view, so initPage does not
             // restore it.
             val homeView = homeViews.removeAt(pos)
@@ -842,7 +851,7 @@ class MainActivity : BaseActivity() {
                 showLabel(false)
                 addTabLastPos("")
             }
-        })
+        }
     }
 
     private fun showCloseAllTabWindow() {
@@ -883,7 +892,7 @@ class MainActivity : BaseActivity() {
         setBackEnable(homeView.canGoBack())
     }
 
-    private fun showDeleteBookmarkWindow(id: String) {
+    internal fun showDeleteBookmarkWindow(id: String) {
         val t = PromptConfig()
         t.setTitleText("从书签删除该网页？")
         t.setIconRes(R.drawable.warning_icon)
@@ -949,7 +958,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showPasswordMangerWindow() {
+    internal fun showPasswordMangerWindow() {
         //加载数据
         passwordMangerViewModel.fetchAllPasswordList()
 
@@ -964,31 +973,31 @@ class MainActivity : BaseActivity() {
         passwordManagerPopViewBinding.rv.addItemDecoration(itemDecoration)
         itemDecoration.setDrawable(ActivityUtils.getDrawable(R.drawable.divider_light_gray)!!)
 
-        popPasswordManagerAdapter.setItemClick { pos, view ->
+        popPasswordManagerAdapter.itemClick = { pos, view ->
             val item =
                 popPasswordManagerAdapter.allData[pos] as PasswordManagerApi.UserPasswordInfo
             showPMCopyWindow(item, view)
         }
 
-        popPasswordManagerAdapter.setPasswordCopyClick {
+        popPasswordManagerAdapter.passwordCopyClick = {
             val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
             ActivityUtils.copyData(this, data.PlaintextPassword)
             ToastUtils.toastSuccessGreen(this, "复制成功")
         }
 
-        popPasswordManagerAdapter.setUsernameCopyClick {
+        popPasswordManagerAdapter.usernameCopyClick = {
             val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
             ActivityUtils.copyData(this, data.UserName)
             ToastUtils.toastSuccessGreen(this, "复制成功")
         }
 
-        popPasswordManagerAdapter.setUrlClick {
+        popPasswordManagerAdapter.urlClick = {
             val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
             homeViews[curTabPos].loadUrl(PasswordManagerApi.HandleUrlString(data.Url))
             passwordManagerPopWindow.dismiss()
         }
 
-        popPasswordManagerAdapter.setTwoFaCopyClick {
+        popPasswordManagerAdapter.twoFaCopyClick = {
             val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
             ActivityUtils.copyData(
                 this,
@@ -998,7 +1007,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 设置密码可见性切换点击事件
-        popPasswordManagerAdapter.setChangerPasswordVisibleClick(PasswordVisibilityToggle())
+        popPasswordManagerAdapter.changerPasswordVisibleClick = PasswordVisibilityToggle
 
         passwordManagerPopViewBinding.ivClose.setOnClickListener {
             passwordManagerPopWindow.dismiss()

@@ -101,7 +101,7 @@ class PinSettingActivity : BaseActivity() {
             AgainSetType -> {
                 binding.tvTitle.text = "再次确认PIN码";
                 binding.tvContent.text = "请设置PIN码开启安全锁定来保护您的应用和账号安全。"
-                binding.pinV.errorTips = "与第一次输入的PIN码不一致。";
+                binding.pinV.setErrorTips("与第一次输入的PIN码不一致。");
                 binding.pinV.setCorrectTextAndFunc(correctText) {
                     lifecycleScope.launch {
                         ToastUtils.toastSuccess(this@PinSettingActivity, "设置成功");
@@ -123,22 +123,22 @@ class PinSettingActivity : BaseActivity() {
             UnLockType -> {
                 binding.tvTitle.text = "请输入PIN码";
                 binding.tvContent.text = "请输入您设置的PIN码，以便确认是您本人操作。"
-                binding.pinV.errorTips = "PIN码错误，请重新输入。";
+                binding.pinV.setErrorTips("PIN码错误，请重新输入。");
                 when (resultType) {
-                    ResultAuth -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockAuthenticator();
-                    ResultUpdatePassword -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockModifyPassword();
-                    ResultMain -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockOpenApp();
-                    ResultPasswordManger -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockPasswordManager();
-                    ResultUnLockViewPasswordManger -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockPasswordManager();
-                    ResultUnLockViewPasswordMangerWindow -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockPasswordManager();
-                    ResultUnLockViewAuthenticatorWindow -> binding.pinV.needFingerprint =
-                        PasswordManagerApi.CheckIsLALockAuthenticator();
+                    ResultAuth -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockAuthenticator());
+                    ResultUpdatePassword -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockModifyPassword());
+                    ResultMain -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockOpenApp());
+                    ResultPasswordManger -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockPasswordManager());
+                    ResultUnLockViewPasswordManger -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockPasswordManager());
+                    ResultUnLockViewPasswordMangerWindow -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockPasswordManager());
+                    ResultUnLockViewAuthenticatorWindow -> binding.pinV.setNeedFingerprint(
+                        PasswordManagerApi.CheckIsLALockAuthenticator());
                 }
                 binding.pinV.setCorrectTextAndFunc("8gz6csyqcj") {
                     when (resultType) {
@@ -218,7 +218,7 @@ class PinSettingActivity : BaseActivity() {
             UpdateUnLockType -> {
                 binding.tvTitle.text = "输入旧的PIN码";
                 binding.tvContent.text = "修改PIN码之前需要输入旧的PIN码。"
-                binding.pinV.errorTips = "PIN码错误，请重新输入。"
+                binding.pinV.setErrorTips("PIN码错误，请重新输入。")
                 binding.pinV.setCorrectTextAndFunc("8gz6csyqcj") {
                     val intent = Intent(this, PinSettingActivity::class.java);
                     intent.putExtra(Type, FirstSetType);
@@ -330,7 +330,7 @@ class PinSettingActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        var currentPin = binding.pinV.getText();
+        var currentPin = binding.pinV.text;
         ViewUtils.log("onConfigurationChanged:" + currentPin);
         initView()
         binding.pinV.setEtText(currentPin);

@@ -25,6 +25,10 @@ import app.ui.binding.SdpAuthenticatorBinding
 import app.ui.util.ActivityUtils
 import app.ui.util.KeyboardUtils
 import app.ui.util.PromptConfig
+import app.ui.util.setIconRes
+import app.ui.util.setPositiveClickFunc
+import app.ui.util.setPositiveText
+import app.ui.util.setTitleText
 import app.ui.util.PromptUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
@@ -92,23 +96,23 @@ class SdpAuthenticatorActivity : BaseActivity() {
             }
         })
         binding.ivDelete.setOnClickListener { binding.etAccount.setText("") }
-        adapter.setCopyClick {
-            val code = adapter.getAllData()[it].Code
+        adapter.copyClick = {
+            val code = adapter.allData[it].Code
             ActivityUtils.copyData(this, code)
             ToastUtils.toastSuccess(this, "复制成功")
         }
-        adapter.setDotClick { position, view ->
-            val info = adapter.getAllData()[position]
+        adapter.dotClick = { position, view ->
+            val info = adapter.allData[position]
             showUpdateWindow(position, view, info, false)
         }
 
-        searchAdapter.setCopyClick {
-            val code = searchAdapter.getAllData()[it].Code
+        searchAdapter.copyClick = {
+            val code = searchAdapter.allData[it].Code
             ActivityUtils.copyData(this, code)
             ToastUtils.toastSuccess(this, "复制成功")
         }
-        searchAdapter.setDotClick { position, view ->
-            val info = searchAdapter.getAllData()[position]
+        searchAdapter.dotClick = { position, view ->
+            val info = searchAdapter.allData[position]
             showUpdateWindow(position, view, info, true)
         }
     }
@@ -130,14 +134,14 @@ class SdpAuthenticatorActivity : BaseActivity() {
                 if (isSearchPage) {
                     // The position comes from when the menu was opened, and the id is read from
                     // the adapter only on confirm.
-                    val id = searchAdapter.getAllData()[position].Id
+                    val id = searchAdapter.allData[position].Id
                     AuthenticatorClient.DeleteAuthInfo(id)
                     searchAdapter.remove(position)
                     // The home list has its own positions, so it is reloaded from the client
                     // rather than having an item removed by index.
                     adapter.refresh(AuthenticatorClient.GetAuthenticateInfoList().asList())
                 } else {
-                    val id = adapter.getAllData()[position].Id
+                    val id = adapter.allData[position].Id
                     AuthenticatorClient.DeleteAuthInfo(id)
                     adapter.remove(position)
                     // Shows the empty state once the last account on the home list is removed.
@@ -151,7 +155,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
     }
 
     private fun showEmpty() {
-        if (adapter.getAllData().isEmpty()) binding.frEmpty.isVisible = true
+        if (adapter.allData.isEmpty()) binding.frEmpty.isVisible = true
     }
 
     private fun showHome() {

@@ -3,7 +3,7 @@ package com.zz.acnsdp.ui
 import android.content.Intent
 import android.os.Bundle
 import app.ui.binding.SecurityLockBinding
-import app.core.ui.util.log
+import app.ui.util.log
 import app.bridge2.AuthenticatorClient
 import app.bridge2.PasswordManagerApi
 import com.zz.acnsdp.R

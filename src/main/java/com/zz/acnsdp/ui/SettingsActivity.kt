@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import app.ui.binding.SettingsBinding
-import app.core.ui.util.copyData
-import app.core.ui.util.getColorByID
-import app.core.ui.util.getDefaultBrowserAppInfo
-import app.core.ui.util.toastSuccess
+import app.ui.util.ActivityUtils.copyData
+import app.ui.util.ActivityUtils.getColorByID
+import app.ui.util.ActivityUtils.getDefaultBrowserAppInfo
+import app.ui.util.ToastUtils.toastSuccess
 import app.bridge2.PasswordManagerApi
 import app.bridge2.TcpControl
 import com.zz.acnsdp.App

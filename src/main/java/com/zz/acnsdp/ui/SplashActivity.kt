@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import app.bridge2.AuthenticatorClient
 import app.bridge2.PasswordManagerApi
-import app.sdp.core.proxy.initProxy
+import app.sdp.bridge.initProxy
 import app.ui.binding.CaveatDialogBinding
 import app.ui.binding.PrivacyDialogBinding
 import app.ui.binding.SplashLogoBinding

@@ -100,11 +100,11 @@ class UpdatePasswordActivity : BaseActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 val password = editable.toString()
                 val item = PasswordManagerApi.PasswordVerify(password)
-                binding.pvUpper.setSuffice(item.Upper)
-                binding.pvLower.setSuffice(item.Lower)
-                binding.pvNum.setSuffice(item.Number)
-                binding.pvOther.setSuffice(item.Special)
-                binding.pvLen.setSuffice(item.Length)
+                binding.pvUpper.suffice = item.Upper
+                binding.pvLower.suffice = item.Lower
+                binding.pvNum.suffice = item.Number
+                binding.pvOther.suffice = item.Special
+                binding.pvLen.suffice = item.Length
             }
         })
         with(binding) {

@@ -5,12 +5,12 @@ import androidx.biometric.BiometricPrompt
 /**
  * 指纹验证通过的回调
  */
-internal class BiometricSuccessCallback(private val view: PinView) : (BiometricPrompt.b_2) -> Unit {
+internal class BiometricSuccessCallback(private val view: PinView) : (BiometricPrompt.AuthenticationResult) -> Unit {
     /**
      * A successful biometric counts as a correct entry. No PIN was typed, so an empty string is
      * passed.
      */
-    override fun invoke(p1: BiometricPrompt.b_2) {
+    override fun invoke(p1: BiometricPrompt.AuthenticationResult) {
         view.correctFunc("")
     }
 }

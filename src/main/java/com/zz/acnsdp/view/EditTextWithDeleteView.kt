@@ -104,11 +104,9 @@ class EditTextWithDeleteView : FrameLayout {
         }
     }
 
-    fun getText(): String {
-        return binding.et.text.toString()
-    }
+    val text: String get() = binding.et.text.toString()
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         binding.et.setText(text)
     }
 }

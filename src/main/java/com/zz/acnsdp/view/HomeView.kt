@@ -38,11 +38,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CodeListAdapter
 import app.adapter.SearchAdapter
 import app.autofill.AutoFillInfo
-import app.sdp.core.autofill.downloadFile
-import app.sdp.core.autofill.setGlobalAutoFillInfo
-import app.sdp.core.autofill.showAllDupWindow
-import app.sdp.core.autofill.showCodeDupWindow
-import app.sdp.core.autofill.showTitleDupWindow
+import app.autofill.downloadFile
+import app.autofill.globalAutoFillInfo
+import app.autofill.showAllDupWindow
+import app.autofill.showCodeDupWindow
+import app.autofill.showTitleDupWindow
 import app.ui.binding.AppDetailBinding
 import app.ui.binding.LoginDialogBinding
 import app.ui.binding.ProviderListBinding
@@ -51,14 +51,14 @@ import app.ui.binding.WebSearchBinding
 import app.sdp.bridge.JsBridge
 import app.sdp.bridge.SdpWebChromeClient
 import app.sdp.bridge.SdpWebViewClient
-import app.sdp.core.bridge.callJSFunction
+import app.sdp.bridge.callJSFunction
 import app.ui.util.ActivityUtils
-import app.sdp.core.util.HexUtils
+import app.ui.util.HexUtils
 import app.ui.util.KeyboardUtils
 import app.ui.util.ViewHelper
 import app.ui.util.ViewUtils
-import app.sdp.core.util.toastError
-import app.sdp.core.util.toastSuccess
+import app.ui.util.toastError
+import app.ui.util.toastSuccess
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -87,10 +87,11 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     private val refreshHeaderBinding = RefreshBinding.inflate(LayoutInflater.from(context))
     private var swr: SuperSwipeRefreshLayout? = null
     private var webView: WebView? = null
-    private lateinit var searchAdapter: SearchAdapter
+    internal lateinit var searchAdapter: SearchAdapter
 
     var isLoaded = false
         private set
+    var isFinishedLoadingHomePage = false
     private var count = 0
 
     private var rlParent: RelativeLayout? = null
@@ -257,7 +258,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                     binding.llWebUrl.visibility = View.VISIBLE
                 }
                 if (autoFillInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    setGlobalAutoFillInfo(autoFillInfo?.copy())
+                    globalAutoFillInfo = autoFillInfo?.copy()
                     activity.getSystemService(AutofillManager::class.java).commit()
                 }
                 autoFillInfo = null
@@ -570,7 +571,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         stopLoad()
         activity.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                deleteTabInfoOnMain(this@HomeView)
+                DeleteTabAction(this@HomeView).run()
             }
         }
     }
@@ -581,7 +582,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             val url = getCurrentUrl()
             val title = getTitle()
             withContext(Dispatchers.IO) {
-                updateTabInfoOnIo(this@HomeView, bitmap, url, title)
+                UpdateTabAction(this@HomeView, bitmap, url ?: "", title ?: "").run()
             }
         }
     }
@@ -589,7 +590,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     fun saveSelectTabInfo() {
         activity.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                saveSelectTabOnIo(this@HomeView)
+                SelectTabAction(this@HomeView).run()
             }
         }
     }
@@ -598,7 +599,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         val login = App.isLogin()
         if (login) {
             activity.lifecycleScope.launch {
-                searchAppRequest(query, this@HomeView)
+                SearchAppAction(query, this@HomeView).run()
             }
         } else {
             if (!query.isNullOrEmpty()) {
@@ -655,7 +656,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     fun get2faCode(callFun: String) {
         activity.lifecycleScope.launch {
             val userResult = withContext(Dispatchers.IO) {
-                fetchUserInfo()
+                UserInfoFetch().fetch()
             }
             if (userResult.ErrMsg.isNullOrEmpty()) {
                 val codeList = AuthenticatorClient.GetAuthenticateInfoList()

@@ -17,6 +17,6 @@ class UpdateTabAction(
     fun run() {
         ViewUtils.log("mpwb58admq,update:" + view.tabInfo.Id)
         val bs = ImageUtils.compressByQuality(bitmap, 60, true)
-        PasswordManagerApi.UpdateTabInfo(view.tabInfo.Id, url, title, bs)
+        PasswordManagerApi.UpdateTabInfo(view.tabInfo.Id, title, url, bs)
     }
 }

@@ -1,12 +1,12 @@
 package com.zz.acnsdp.ui.noLock
 
 import android.os.Bundle
-import b.l
+import app.bridge2.PasswordManagerApi as l
 import com.drake.debugkit.DevTool
 import com.zz.acnsdp.base.BaseActivity
-import d.h.a.c.e_2
-import d.h.a.f.u
-import b.c_2
+import app.ui.binding.DebugSettingsBinding as e_2
+import app.ui.util.ToastUtils as u
+import app.bridge2.AuthenticatorClient as c_2
 
 class DebugActivity : BaseActivity() {
 
@@ -43,7 +43,7 @@ class DebugActivity : BaseActivity() {
         // Applied at once, so Cancel does not undo it; "T"/"F" mirrors the check in fillView.
         binding.scDebugWindow.setOnCheckedChangeListener { compoundButton, checked ->
             c_2.SaveSysInfo(Key_Debug_Window, if (checked) "T" else "F")
-            DevTool.setEnabled(checked)
+            DevTool.enabled = checked
         }
 
         // Immediate, and etWorkToken is left as is, so a later Save still stores it.

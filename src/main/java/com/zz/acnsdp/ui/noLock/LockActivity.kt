@@ -2,9 +2,9 @@ package com.zz.acnsdp.ui.noLock
 
 import android.os.Bundle
 import com.zz.acnsdp.base.BaseActivity
-import d.h.a.c.h_2
-import d.h.a.d.c0
-import d.h.a.d.y
+import app.ui.binding.UnlockBinding as h_2
+import app.autofill.UnlockHelper.unLock
+import app.autofill.WindowKind as y
 
 class LockActivity : BaseActivity() {
 
@@ -18,8 +18,8 @@ class LockActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // Unlocking is left to c0 with this activity and y.SdpApp; this screen only offers the
+        // Unlocking is left to unLock with y.SdpApp; this screen only offers the
         // button.
-        binding.tvUnlock.setOnClickListener { c0.unLock(this, y.SdpApp) }
+        binding.tvUnLock.setOnClickListener { unLock(y.SdpApp) }
     }
 }

@@ -5,27 +5,33 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 
-import b.c
-import b.l
+import app.bridge2.AuthenticatorClient as c
+import app.bridge2.PasswordManagerApi as l
 
-import c.r.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.password.PasswordManagerActivity
-import com.zz.acnsdp.ui.personal.UpdatePasswordActivity
+import com.zz.acnsdp.ui.ResetPinActivity
+import com.zz.acnsdp.ui.UpdatePasswordActivity
 import com.zz.acnsdp.ui.twofa.SdpAuthenticatorActivity
 
-import d.h.a.c.p
-import d.h.a.f.s
-import d.h.a.f.toastSuccess
-import d.h.a.f.v
+import app.ui.binding.PinDialogBinding as p
+import app.ui.util.PromptConfig
+import app.ui.util.setIconRes
+import app.ui.util.setNegativeText
+import app.ui.util.setPositiveText
+import app.ui.util.setTitleText
+import app.ui.util.PromptUtils as s
+import app.ui.util.ViewUtils as v
+import app.ui.util.toastSuccess
 
-import i.a.a1
-import i.a.launch
-import i.a.withContext
+import kotlinx.coroutines.Dispatchers as a1
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PinSettingActivity : BaseActivity() {
 
@@ -238,7 +244,7 @@ class PinSettingActivity : BaseActivity() {
                         finish()
                     }
                 }
-                l.ResetNextAutoLockTimeWithType(resetAutoLockType)
+                l.ResetNextPasswordManagerLockTime()
             }
             binding?.pinV?.setBottomTextAndFunc("忘记PIN码?") {
                 // 去忘记PIN码界面
@@ -300,7 +306,7 @@ class PinSettingActivity : BaseActivity() {
             }
             // 直接跳到下一级界面（打开密码管理器界面）
             ResultPasswordManger -> {
-                l.ResetNextAutoLockTimeWithType("pm")
+                l.ResetNextPasswordManagerLockTime()
                 startActivity(Intent(this@PinSettingActivity, PasswordManagerActivity::class.java))
                 overridePendingTransition(
                     2130772003,
@@ -345,7 +351,7 @@ class PinSettingActivity : BaseActivity() {
      * 弹窗
      */
     private fun showTipsWindow() {
-        val tips = d.h.a.f.t().apply {
+        val tips = PromptConfig().apply {
             setTitleText("您可以登录SDP账号之后通过邮件找回PIN码，或者卸载端隐安全浏览器重置PIN码，但是需要注意卸载后会丢失所有的2FA账号。")
             setIconRes(R.drawable.ic_prompt_hint_now)
             setNegativeText("取消")
@@ -389,9 +395,9 @@ class PinSettingActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val text = binding?.pinV?.getText()
+        val text = binding?.pinV?.text
         v.log("onConfigurationChanged:${text}")
         initView()
-        binding?.pinV?.setEtText(text)
+        binding?.pinV?.setEtText(text ?: "")
     }
 }

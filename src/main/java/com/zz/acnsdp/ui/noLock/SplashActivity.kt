@@ -12,16 +12,19 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
+import app.bridge2.AuthenticatorClient
+import app.sdp.bridge.initProxy
+import app.ui.binding.SplashLogoBinding
+import androidx.core.view.updateMargins
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.WebActivity
 
-import d.h.a.c.g1
-import d.h.a.c.h1
-import d.h.a.f.o
-import d.h.a.f.v
-import d.h.a.f.w
+import app.ui.binding.CaveatDialogBinding as g1
+import app.ui.binding.PrivacyDialogBinding as h1
+import app.ui.util.ActivityUtils as o
+import app.ui.util.ViewUtils as v
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +32,7 @@ import kotlinx.coroutines.withContext
 
 class SplashActivity : BaseActivity() {
 
-    private val binding: d.h.a.c.v by lazy { d.h.a.c.v.inflate(layoutInflater) }
+    private val binding: SplashLogoBinding by lazy { SplashLogoBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setAppearanceLightStatusBars(false)
@@ -52,7 +55,7 @@ class SplashActivity : BaseActivity() {
                 // The proxy is set up only when a network is present. The main screen opens either
                 // way.
                 if(o.isNetworkConnected(this@SplashActivity)){
-                    d.h.a.i.f.initProxy()
+                    initProxy()
                 }
                 startMain()
             }
@@ -74,8 +77,7 @@ class SplashActivity : BaseActivity() {
             // This centers the text lines inside the view; the layout gravity above places the
             // view itself at the bottom.
             gravity = Gravity.CENTER_HORIZONTAL
-            w.updateMargin(
-                this,
+            (layoutParams as ViewGroup.MarginLayoutParams).updateMargins(
                 left = v.dp2px(40f).toInt(),
                 right = v.dp2px(40f).toInt(),
                 bottom = v.dp2px(20f).toInt()
@@ -87,7 +89,7 @@ class SplashActivity : BaseActivity() {
      * The check runs on Dispatchers.IO, so the main thread is not held while it completes.
      */
     private suspend fun getPrivacyPolicyShownInfo() = withContext(Dispatchers.IO) {
-        b.c.CheckIsPrivacyPolicyShown()
+        AuthenticatorClient.CheckIsPrivacyPolicyShown()
     }
 
     private fun showPrivacyPolicyWindow() {
@@ -100,7 +102,7 @@ class SplashActivity : BaseActivity() {
             // The popup is dismissed before startMain finishes this activity.
             popupWindow.dismiss()
             // 隐私政策已显示
-            b.c.SavePrivacyPolicyShown()
+            AuthenticatorClient.SavePrivacyPolicyShown()
             startMain()
         }
         privacyBinding.tvNegative.setOnClickListener {
@@ -124,7 +126,7 @@ class SplashActivity : BaseActivity() {
         )
         privacyBindingAgain.tvPositive.setOnClickListener {
             // 隐私政策已显示
-            b.c.SavePrivacyPolicyShown()
+            AuthenticatorClient.SavePrivacyPolicyShown()
             startMain()
         }
         privacyBindingAgain.tvNegative.setOnClickListener {

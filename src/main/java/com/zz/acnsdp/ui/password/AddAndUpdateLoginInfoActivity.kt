@@ -23,7 +23,7 @@ import app.ui.binding.PasswordSettingBinding
 import app.ui.popup.PasswordIconItem
 import app.ui.popup.PasswordStrength
 import app.ui.util.ToastUtils
-import app.ui.common.util.log
+import app.ui.util.log
 import app.viewmodel.PasswordViewModel
 import com.bumptech.glide.Glide
 import com.zz.acnsdp.R

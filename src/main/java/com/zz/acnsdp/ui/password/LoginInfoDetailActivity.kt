@@ -26,6 +26,11 @@ import app.ui.binding.AccountDetailBinding
 import app.ui.binding.PopupEditDeleteBinding
 import app.ui.util.ActivityUtils
 import app.ui.util.PromptConfig
+import app.ui.util.setTitleText
+import app.ui.util.setIconRes
+import app.ui.util.setPositiveTextBg
+import app.ui.util.setPositiveText
+import app.ui.util.setPositiveClickFunc
 import app.ui.util.PromptUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewHelper

@@ -108,7 +108,7 @@ class LoginInfoTemplateAppActivity:PasswordMangerBaseActivity() {
         }
         binding.ivClose.setOnClickListener { finishWithTranslateOut() }
 
-        adapter.setItemClick {
+        adapter.itemClick = {
             // The click gives a position in allData, and the cast assumes every listed item is a
             // UserPasswordInfo.
             val item = adapter.allData[it] as PasswordManagerApi.UserPasswordInfo

@@ -19,11 +19,11 @@ import app.autofill.PasswordInfo
 import app.ui.binding.SearchBinding2
 import d.f.a.e.passwords.PasswordManagerFragment
 import d.f.a.e.passwords.PasswordPagerAdapter
-import app.common.core.util.closeKeyboard
-import app.common.core.util.dp2px
-import app.common.core.util.getColorByID
-import app.common.core.util.log
-import app.common.core.util.toastError
+import app.ui.util.KeyboardUtils.closeKeyboard
+import app.ui.util.dp2px
+import app.ui.util.getColorByID
+import app.ui.util.log
+import app.ui.util.toastError
 import app.viewmodel.PasswordViewModel
 import app.bridge2.PasswordManagerApi.GetPasswordManagerSelectedTab
 import app.bridge2.PasswordManagerApi.SavePasswordManagerSelectedTab
@@ -261,7 +261,7 @@ class PasswordManagerActivity : PasswordMangerBaseActivity() {
         binding.tvCancel.setOnClickListener {
             cancelSearch()
         }
-        searchAdapter.setItemClick { position ->
+        searchAdapter.itemClick = { position ->
             val item = searchAdapter.allData.get(position) as PasswordInfo?
             val intent = Intent(this, LoginInfoDetailActivity::class.java)
             // A null item or data puts a null "ID" extra into the intent instead of failing here.
@@ -349,7 +349,7 @@ class PasswordManagerActivity : PasswordMangerBaseActivity() {
 
         // Remember the selected tab for the next visit
         lifecycleScope.launch(Dispatchers.IO) {
-            SavePasswordManagerSelectedTab(position)
+            SavePasswordManagerSelectedTab(position.toLong())
         }
 
         replaceFragment(position)
@@ -364,7 +364,7 @@ class PasswordManagerActivity : PasswordMangerBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isAppearanceLightStatusBars = true
+        setAppearanceLightStatusBars(true)
 
         setContentView(binding.root)
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.autofill.WindowKind
-import app.ui.main.autofill.unLock
-import app.ui.main.util.getContentView
-import app.ui.main.util.log
+import app.autofill.UnlockHelper.unLock
+import app.ui.util.ActivityUtils.getContentView
+import app.ui.util.log
 import app.bridge2.AutoLockNotifier
 import app.bridge2.AutoLockNotifier.AutoLockListener
 import app.bridge2.PasswordManagerApi.CheckIsAfterPasswordManagerLockTime
@@ -30,7 +30,7 @@ open class PasswordMangerBaseActivity : BaseActivity(), AutoLockListener {
         // Swallow clicks so the content underneath the lock view stays unreachable
         lockView.setOnClickListener { }
         lockView.findViewById<View>(R.id.btnUnLock).setOnClickListener {
-            unLock(this, WindowKind.PasswordMangerLockView, null) {
+            unLock(WindowKind.PasswordMangerLockView, null) {
                 getContentView(this).removeView(lockView)
             }
         }

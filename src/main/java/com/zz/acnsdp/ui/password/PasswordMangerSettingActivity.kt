@@ -8,8 +8,8 @@ import app.adapter.SelectableListAdapter
 import app.autofill.ImportExportPassword
 import app.ui.binding.ListPopupBinding
 import app.ui.binding.SettingsPanelBinding
-import app.ui.main.util.hasEnabledAutofillServices
-import app.ui.main.util.showAutoFillWindow
+import app.ui.util.ActivityUtils.hasEnabledAutofillServices
+import app.ui.util.ActivityUtils.showAutoFillWindow
 import app.bridge2.PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown
 import app.bridge2.PasswordManagerApi.GetAutoLockTimeData
 import app.bridge2.PasswordManagerApi.GetAutoLockTimeSecond
@@ -104,7 +104,7 @@ class PasswordMangerSettingActivity : PasswordMangerBaseActivity() {
         // The setting is saved before the tip is refreshed, because the tip re-reads the stored
         // setting rather than the clicked item.
         adapter.itemClick = {
-            val second = (adapter.getAllData()[it] as LockTimeInfo).Second
+            val second = (adapter.allData[it] as LockTimeInfo).Second
             adapter.selectedTime = second
             if (type == 0) {
                 SaveAutoLockTimeSecond(second)

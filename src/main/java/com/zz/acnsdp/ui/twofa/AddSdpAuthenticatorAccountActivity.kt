@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.ScanActivity
-import d.h.a.c.AddSdpAuthenticatorAccountBinding
-import d.h.a.d.CodeDupWindows
-import d.h.a.f.LogUtils
-import b.AuthenticatorUtils
+import app.ui.binding.AccountEditBinding as AddSdpAuthenticatorAccountBinding
+import app.autofill.showCodeDupWindow
+import app.ui.util.ViewUtils as LogUtils
+import app.bridge2.AuthenticatorClient as AuthenticatorUtils
 
 /**
  * 添加验证账号。
@@ -70,7 +70,7 @@ class AddSdpAuthenticatorAccountActivity : BaseActivity() {
                         // with RESULT_OK.
                         val group = b.DupId
                         // 显示重复弹窗
-                        CodeDupWindows.showCodeDupWindow(this, group, name, {
+                        showCodeDupWindow(group, name, {
                             setResult(Activity.RESULT_OK)
                             finishWithTranslateOut()
                         })

@@ -17,16 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.ScanActivity
-import d.h.a.a.AccountAdapter
-import d.h.a.c.PopupUpdateBinding
-import d.h.a.c.SdpAuthenticatorBinding
-import d.h.a.f.ClipboardUtils
-import d.h.a.f.KeyboardUtils
-import d.h.a.f.PromptConfig
-import d.h.a.f.PromptWindows
-import d.h.a.f.ToastUtils
-import b.AuthenticatorUtils
-import b.AuthenticatorUtils.AuthenticatorInfo
+import app.adapter.CodeListAdapter as AccountAdapter
+import app.ui.binding.PopupActionsBinding as PopupUpdateBinding
+import app.ui.binding.SdpAuthenticatorBinding
+import app.ui.util.ActivityUtils as ClipboardUtils
+import app.ui.util.KeyboardUtils
+import app.ui.util.PromptConfig
+import app.ui.util.PromptUtils as PromptWindows
+import app.ui.util.ToastUtils
+import app.ui.util.ViewUtils
+import app.bridge2.AuthenticatorClient as AuthenticatorUtils
+import app.bridge2.AuthenticatorClient.AuthenticateInfo as AuthenticatorInfo
 import java.util.Calendar
 
 /**
@@ -53,7 +54,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
 
             if (countDown == 30) {
                 // 更新所有数据
-                adapter.refreshAllCode()
+                adapter.refresh(AuthenticatorUtils.GetAuthenticateInfoList().toList())
                 // 如果搜索页面可见， 更新搜索列表数据
                 if (binding.rlSearch.visibility == View.VISIBLE) {
                     searchAccount(binding.etAccount.text.toString())
@@ -185,7 +186,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
         // 拦截空白页的点击
         binding.frEmpty.setOnClickListener { }
 
-        adapter.setCopyClick {
+        adapter.copyClick = {
             // it is a position in adapter.allData, not in the search list.
             val code = adapter.allData[it].Code
             ClipboardUtils.copyData(this, code)
@@ -193,20 +194,20 @@ class SdpAuthenticatorActivity : BaseActivity() {
             // 复制
         }
 
-        adapter.setDotClick { pos, view ->
+        adapter.dotClick = { pos, view ->
             // 更多
             val info = adapter.allData[pos]
             // false makes a later delete index into adapter rather than searchAdapter.
             showUpdateWindow(pos, view, info, false)
         }
 
-        searchAdapter.setCopyClick {
+        searchAdapter.copyClick = {
             val code = searchAdapter.allData[it].Code
             ClipboardUtils.copyData(this, code)
             ToastUtils.toastSuccess(this, "复制成功")
         }
 
-        searchAdapter.setDotClick { pos, view ->
+        searchAdapter.dotClick = { pos, view ->
             // 更多
             val info = searchAdapter.allData[pos]
             showUpdateWindow(pos, view, info, true)
@@ -305,7 +306,9 @@ class SdpAuthenticatorActivity : BaseActivity() {
             popup.dismiss()
             showDeleteWindow(pos, isSearch)
         }
-        PromptWindows.showBubbleWindow(popup, view, p.blParent)
+        popup.isFocusable = true
+        p.root.measure(ViewUtils.makeDropDownMeasureSpec(popup.width), ViewUtils.makeDropDownMeasureSpec(popup.height))
+        popup.showAsDropDown(view, -popup.contentView.measuredWidth + ViewUtils.dp2px(10f).toInt(), -view.height - ViewUtils.dp2px(10f).toInt(), Gravity.START)
     }
 
     private fun startScan() {

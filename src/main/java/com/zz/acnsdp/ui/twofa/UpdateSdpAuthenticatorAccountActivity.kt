@@ -3,8 +3,8 @@ package com.zz.acnsdp.ui.twofa
 import android.os.Bundle
 import android.view.View
 import com.zz.acnsdp.base.BaseActivity
-import d.h.a.c.UpdateSdpAuthenticatorAccountBinding
-import b.AuthenticatorUtils
+import app.ui.binding.AccountNameBinding as UpdateSdpAuthenticatorAccountBinding
+import app.bridge2.AuthenticatorClient as AuthenticatorUtils
 
 /**
  * 修改验证账号名称。

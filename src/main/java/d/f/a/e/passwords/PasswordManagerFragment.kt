@@ -16,8 +16,8 @@ import com.zz.acnsdp.ui.password.LoginInfoDetailActivity
 import com.zz.acnsdp.ui.password.LoginInfoTemplateAppActivity
 import com.zz.acnsdp.ui.password.PasswordManagerActivity
 import com.zz.acnsdp.util.FragmentViewBindingProperty
-import d.a.a.b.h_2
-import d.a.a.b.y
+import com.blankj.utilcode.util.DeviceUtils as h_2
+import com.blankj.utilcode.util.ScreenUtils as y
 import app.adapter.GroupedAdapter
 import app.ui.binding.IndexListBinding
 import app.autofill.PasswordInfo
@@ -181,7 +181,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
 
     private fun initEvent() {
 
-        binding.indexBarView.setItemSelect {
+        binding.indexBarView.itemSelect = {
             ViewUtils.log("PasswordManagerFragment:$it")
 
             // first row whose letter is not before the selected index letter
@@ -197,7 +197,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
             cancelSearch()
         }
 
-        adapter.setItemClick { position ->
+        adapter.itemClick = { position ->
             if (!PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown()
                 && !ActivityUtils.hasEnabledAutofillServices(requireActivity())) {
                 // When the guide call returns false and no autofill service is enabled, the
@@ -242,7 +242,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
      * ClassCastException here.
      */
     private fun cancelSearch() {
-        (lifecycleActivity as PasswordManagerActivity).cancelSearch()
+        (requireActivity() as PasswordManagerActivity).cancelSearch()
     }
 
 }

@@ -1,0 +1,9 @@
+package app.bridge2;
+
+import android.content.Context;
+
+public final class AppBridge {
+    public static void SetAppContext(Context context) {
+        AppContextHolder.SetAppContext(context);
+    }
+}
