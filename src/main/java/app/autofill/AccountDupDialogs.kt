@@ -85,7 +85,7 @@ fun BaseActivity.showTitleDupWindow(
     config.positiveText
     config.dismissFunc = dismissFunc
     val promptWindow = PromptUtils.createPromptWindow(this, config)
-    val etTitle = promptWindow.contentView.findViewById<TextView>(R.id.et_code)
+    val etTitle = promptWindow.contentView.findViewById<TextView>(R.id.et_title)
     etTitle.text = name
     // The cursor is hidden only on ROMs matched by RomUtils.isXiaomi(), and only on API 29
     // exactly.
@@ -97,7 +97,7 @@ fun BaseActivity.showTitleDupWindow(
     // Set after createPromptWindow because the handler captures promptWindow. The title is re-read
     // at click time so the user's edit is used.
     config.positiveClickFunc = {
-        val title = promptWindow.contentView.findViewById<TextView>(R.id.et_code).text.toString()
+        val title = promptWindow.contentView.findViewById<TextView>(R.id.et_title).text.toString()
         val itemInfo = AuthenticatorClient.NewAuthenticateInfo(title, password)
         val errMsg = itemInfo.ErrMsg
         if (!errMsg.isNullOrEmpty()) {
@@ -112,9 +112,9 @@ fun BaseActivity.showTitleDupWindow(
                     dismissFunc()
                 })
             } else {
-                promptWindow.contentView.findViewById<LinearLayout>(R.id.ll_tips).visibility =
+                promptWindow.contentView.findViewById<LinearLayout>(R.id.layout_hint).visibility =
                     View.VISIBLE
-                promptWindow.contentView.findViewById<TextView>(R.id.tv_tips).text = itemInfo.ErrMsg
+                promptWindow.contentView.findViewById<TextView>(R.id.tv_hint).text = itemInfo.ErrMsg
             }
 
         } else {
