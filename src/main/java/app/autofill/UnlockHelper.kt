@@ -146,7 +146,7 @@ fun AppCompatActivity.unLock(
             useBiometric = PasswordManagerApi.CheckIsLALockOpenApp(),
             onUnlocked = {
                 val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
                 finish()
                 overridePendingTransition(R.anim.anim_unlock_main_in, R.anim.anim_unlock_main_out)

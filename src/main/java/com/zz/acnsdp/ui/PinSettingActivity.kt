@@ -144,7 +144,7 @@ class PinSettingActivity : BaseActivity() {
                     when (resultType) {
                         ResultMain -> {
                             val intent = Intent(this, MainActivity::class.java)
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent)
                             finish();
                             overridePendingTransition(
@@ -157,8 +157,6 @@ class PinSettingActivity : BaseActivity() {
                             val intent = Intent(this, UpdatePasswordActivity::class.java)
                             intent.putExtra(EmailKey, email)
                             startActivityForResult(intent, Request_Update_Password);
-                            setResult(RESULT_OK)
-                            finish();
                             PasswordManagerApi.ResetNextPasswordManagerLockTime();
                         }
                         ResultAuth -> {
@@ -262,9 +260,6 @@ class PinSettingActivity : BaseActivity() {
                 val intent = Intent(this, UpdatePasswordActivity::class.java)
                 intent.putExtra(EmailKey, email)
                 startActivityForResult(intent, Request_Update_Password);
-                if (result)
-                    setResult(RESULT_OK)
-                finish();
             }
             ResultUnLockViewPasswordMangerWindow -> {
                 if (result)

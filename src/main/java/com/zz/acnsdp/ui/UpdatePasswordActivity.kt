@@ -129,9 +129,8 @@ class UpdatePasswordActivity : BaseActivity() {
             lifecycleScope.launch {
                 loadingWindow.show()
                 val error = withContext(Dispatchers.IO) {
-                    // The new password is passed first, then the old one. The call must stay off
-                    // the main thread.
-                    PasswordManagerApi.ModifyUserPassword__NotAllowedInMainThread(newPassword, oldPassword)
+                    // The call must stay off the main thread.
+                    PasswordManagerApi.ModifyUserPassword__NotAllowedInMainThread(oldPassword, newPassword)
                 }
                 // The loading window is dismissed before any result handling, on every path.
                 loadingWindow.dismiss()
