@@ -301,8 +301,11 @@ class PinSettingActivity : BaseActivity() {
             finishWithTranslateOut();
             return;
         }
-        if (resultCode != RESULT_OK)
+        if (resultCode != RESULT_OK) {
+            // A cancelled password change closes this PIN screen too, passing nothing up.
+            if (requestCode == Request_Update_Password) finishWithTranslateOut()
             return;
+        }
         when (requestCode) {
             1 -> {
                 setResult(RESULT_OK)

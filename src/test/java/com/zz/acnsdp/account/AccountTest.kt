@@ -122,8 +122,7 @@ class AccountTest {
         val (iU, up) = t.open<UpdatePasswordActivity>()
         up.click(R.id.iv_close)
         up.returnTo(t, iU)
-        assertFalse(t.isFinishing || p.isFinishing)
-        t.click(R.id.iv_close)
+        assertTrue(t.isFinishing)
         t.returnTo(p, iT)
         assertFalse(p.isFinishing)
     }
