@@ -57,7 +57,7 @@ class SdpAutoFillService : AutofillService() {
         // 检查输入类型是否为密码，或提示中是否包含 "密码"/"password"
         if (node.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             || node.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
-            || node.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+            || node.inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
             || node.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             || node.hint?.contains("密码") == true
             || node.hint?.contains("password") == true
@@ -135,6 +135,7 @@ class SdpAutoFillService : AutofillService() {
         callback: FillCallback
     ) {
         globalAutoFillInfo=null
+        domain = ""
         val structure =
             request?.fillContexts!![request.fillContexts.size - 1].structure
 
@@ -231,7 +232,7 @@ class SdpAutoFillService : AutofillService() {
     }
 
     override fun onSaveRequest(request: SaveRequest, callback: SaveCallback) {
-
+        domain = ""
         val structure =
             request?.fillContexts!![request.fillContexts.size - 1].structure
         val packageName = structure.activityComponent.packageName
@@ -243,7 +244,7 @@ class SdpAutoFillService : AutofillService() {
         val passField = fields[index]
         ViewUtils.log("SdpAutoFillService:username:" + userNode.autofillValue?.textValue + ",passField:******")
         scope.launch {
-            withContext(Dispatchers.IO) {
+            val errMsg = withContext(Dispatchers.IO) {
                 val passwordInfo=PasswordManagerApi.UserPasswordInfo()
                 passwordInfo.UserName=userNode.autofillValue?.textValue.toString()
                 passwordInfo.PlaintextPassword=passField.autofillValue?.textValue.toString()
@@ -270,23 +271,18 @@ class SdpAutoFillService : AutofillService() {
                     ViewUtils.log("AutoFillDomain:"+host)
                 }
                 // 同域名同用户名的账号已存在时只更新密码，否则新建账号
-                var isSaveUrlExists=false
                 if(passwordInfo.AutoFillDomain.isNullOrEmpty()==false &&
                     passwordInfo.UserName.isNullOrEmpty()==false) {
                     var accounts = PasswordManagerApi.GetAccountByUrlAndUsername__NotAllowedInMainThread(passwordInfo.AutoFillDomain, passwordInfo.UserName).Accounts
                     if(accounts.isNullOrEmpty()==false) {
                         var account = accounts[0]
                         account.PlaintextPassword = passwordInfo.PlaintextPassword;
-                        PasswordManagerApi.UpdateAccount__NotAllowedInMainThread((account));
-                        isSaveUrlExists=true;
+                        return@withContext PasswordManagerApi.UpdateAccount__NotAllowedInMainThread((account)).ErrMsg
                     }
                 }
-                if(isSaveUrlExists==false) {
-                    PasswordManagerApi.CreateAccountList__NotAllowedInMainThread(arrayOf(passwordInfo))
-                }
+                PasswordManagerApi.CreateAccountList__NotAllowedInMainThread(arrayOf(passwordInfo)).ErrMsg
             }
-
-
+            if (errMsg.isNullOrEmpty()) callback.onSuccess() else callback.onFailure(errMsg)
         }
 
     }

@@ -959,12 +959,13 @@ class MainActivity : BaseActivity() {
     }
 
     internal fun showPasswordMangerWindow() {
+        // Clears the old entries until the fetch result arrives; the passwordAllList observer in
+        // initData then fills the list. The fetch starts after the clearing, as a quick result can
+        // reach the observer before the fetch call returns.
+        popPasswordManagerAdapter.refresh(mutableListOf())
+
         //加载数据
         passwordMangerViewModel.fetchAllPasswordList()
-
-        // Clears the old entries until the fetch result arrives; the passwordAllList observer in
-        // initData then fills the list.
-        popPasswordManagerAdapter.refresh(mutableListOf())
 
         passwordManagerPopViewBinding.rv.layoutManager = LinearLayoutManager(this)
         passwordManagerPopViewBinding.rv.adapter = popPasswordManagerAdapter

@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import app.autofill.all
+import app.autofill.errTypeCodeDup
+import app.autofill.errTypeTitleDup
+import app.autofill.showAllDupWindow
 import app.autofill.showCodeDupWindow
+import app.autofill.showTitleDupWindow
 import app.bridge2.AuthenticatorClient
 import com.blankj.utilcode.util.UriUtils
 import com.zz.acnsdp.R
@@ -69,16 +74,16 @@ class ScanActivity : BaseActivity() {
         }
         val title = result.Issuer + " (${result.User})"
         val info = AuthenticatorClient.NewAuthenticateInfo(title, result.Secret)
+        val added = {
+            setResult(RESULT_OK)
+            finish()
+        }
         when {
-            info.ErrMsg.isNullOrEmpty() -> {
-                setResult(RESULT_OK)
-                finish()
-            }
-            // 密钥已存在：可改用新名称覆盖
-            info.ErrType.toInt() == 1 -> showCodeDupWindow(info.DupId, title, {
-                setResult(RESULT_OK)
-                finish()
-            })
+            info.ErrMsg.isNullOrEmpty() -> added()
+            // 密钥已存在：可改用新名称覆盖；名称已存在：重命名后添加；两者都已存在：无需添加
+            info.ErrType.toInt() == errTypeCodeDup -> showCodeDupWindow(info.DupId, title, added)
+            info.ErrType.toInt() == errTypeTitleDup -> showTitleDupWindow(title, result.Secret, added)
+            info.ErrType.toInt() == all -> showAllDupWindow(added)
             else -> tvTips.text = info.ErrMsg
         }
     }

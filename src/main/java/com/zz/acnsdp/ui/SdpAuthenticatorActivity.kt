@@ -68,6 +68,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
         binding.rv.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         divider.setDrawable(this.getDrawable(R.drawable.shape_divider_line)!!)
+        binding.rv.addItemDecoration(divider)
         binding.rv.adapter = adapter
 
         binding.rvSearch.layoutManager = LinearLayoutManager(this)

@@ -82,9 +82,6 @@ class LoginInfoDetailActivity : PasswordMangerBaseActivity() {
     }
 
     private fun initData() {
-        // Started before the record loads; the tick skips generation while the secret is null or
-        // empty.
-        handler.sendEmptyMessage(1)
         id = intent?.getStringExtra(ID)
         ViewUtils.log("LoginInfoDetailActivity:$id")
         viewModel.fetchPasswordInfoByID(id)
@@ -254,5 +251,15 @@ class LoginInfoDetailActivity : PasswordMangerBaseActivity() {
         // Removes every pending tick so the self-rescheduling loop stops while the screen is not
         // in the foreground.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back in the foreground (also after the edit screen): the code is regenerated at once and
+        // the tick restarts, as SdpAuthenticatorActivity does. The tick skips generation while the
+        // secret is null or empty.
+        val secret = viewModel.passwordDetailInfo.value?.AuthInfo?.Secret
+        if (!secret.isNullOrEmpty()) binding.tv2faCode.text = PasswordManagerApi.Generate2FaCodeBySecret(secret)
+        handler.sendEmptyMessage(1)
     }
 }
