@@ -225,9 +225,10 @@ class PasswordManagerTest {
         assertEquals("GitHub" to "https://github.com/login", f.etName.text to f.etUrl.text)
         f.etAccountName.type("ann")
         f.etAccountPassword.type("pw-1")
+        f.et2fa.type(SECRET1)
         f.tvSubmit.performClick()
         waitFor { e.isFinishing }
-        assertEquals(listOf("ann", "pw-1", "com.github.android"), named("GitHub").run { listOf(UserName, PlaintextPassword, AndroidPackageName) })
+        assertEquals(listOf("ann", "pw-1", SECRET1, "com.github.android"), named("GitHub").run { listOf(UserName, PlaintextPassword, AuthInfo.Secret, AndroidPackageName) })
         shadowOf(t).receiveResult(req.intent, Activity.RESULT_OK, null)
         assertTrue(t.isFinishing && shadowOf(t).resultCode == Activity.RESULT_OK)
         val custom = edit(Intent())
