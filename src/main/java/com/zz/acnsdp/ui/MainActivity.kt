@@ -485,9 +485,12 @@ class MainActivity : BaseActivity() {
             }
             it.putExtra("ResultType", resultType)
 
-            startActivity(
-                it
-            )
+            // The window kinds wait for the result, which onActivityResult turns into the popup.
+            when (t) {
+                WindowKind.AuthenticatorWindow -> startActivityForResult(it, UnlockHelper.UnLockAuthWindowRequestCode)
+                WindowKind.PasswordMangerWindow -> startActivityForResult(it, UnlockHelper.UnLockPMWindowRequestCode)
+                else -> startActivity(it)
+            }
             overridePendingTransition(
                 R.anim.right_in,
                 R.anim.left_out
@@ -705,7 +708,7 @@ class MainActivity : BaseActivity() {
      * otherwise.
      */
     private fun addTabLastPos(url: String?, isLoadPage:Boolean = true):HomeView {
-        val tab = PasswordManagerApi.NewTab("", "首页", null)
+        val tab = PasswordManagerApi.NewTab("首页", "", null)
         val homeView = HomeView(this, tab)
         homeViews.add(homeView)
         addHomeViewToScreen(homeView)

@@ -161,7 +161,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 ViewUtils.log("onReceivedSslError：${error?.url}")
-                activity.lifecycleScope.launch { showSSLError(error?.url, handler) }
+                activity.lifecycleScope.launch { SslErrorContinuation(handler, this@HomeView, error).run() }
             }
 
             override fun onReceivedHttpAuthRequest(
@@ -627,7 +627,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         binding.includeNetworkError.tvNetworkContent.text = url
         binding.includeNetworkError.tvSolution.text = "继续前往（不安全）"
         binding.includeNetworkError.tvSolution.setOnClickListener {
-            PasswordManagerApi.AddHostToTrustList(getCurrentUrl())
+            PasswordManagerApi.AddHostToTrustList(ViewUtils.getHostByUrl(url))
             handler?.proceed()
         }
     }
@@ -717,7 +717,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             firstLoadUrl = false
             if (!ActivityUtils.isNetworkConnected(context)) {
                 rlWebContainer?.visibility = View.GONE
-                frNetworkError?.visibility = View.GONE
+                frNetworkError?.visibility = View.VISIBLE
             }
 
         }

@@ -18,7 +18,7 @@ class SslErrorContinuation(
         if (trusted) {
             handler?.proceed()
         } else {
-            view.showSSLError(error.toString(), handler)
+            view.showSSLError(error?.url, handler)
             view.updateTabInfo()
         }
     }
