@@ -973,9 +973,12 @@ class MainActivity : BaseActivity() {
         passwordManagerPopViewBinding.rv.layoutManager = LinearLayoutManager(this)
         passwordManagerPopViewBinding.rv.adapter = popPasswordManagerAdapter
 
-        val itemDecoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
-        passwordManagerPopViewBinding.rv.addItemDecoration(itemDecoration)
-        itemDecoration.setDrawable(ActivityUtils.getDrawable(R.drawable.divider_light_gray)!!)
+        // The popup opens again and again; its rows take one divider only.
+        if (passwordManagerPopViewBinding.rv.itemDecorationCount == 0) {
+            val itemDecoration = DividerItemDecoration(this, LinearLayoutManager.VERTICAL)
+            passwordManagerPopViewBinding.rv.addItemDecoration(itemDecoration)
+            itemDecoration.setDrawable(ActivityUtils.getDrawable(R.drawable.divider_light_gray)!!)
+        }
 
         popPasswordManagerAdapter.itemClick = { pos, view ->
             val item =
