@@ -87,10 +87,13 @@ class PasswordPopupTest {
         login("Alpha", "ann", "pw-1")
         login("Bravo", "bob", "pw-2", "b.example")
         login("Charlie", "cat", "pw-3")
-        val p = openMain().openPopup()
+        val main = openMain()
+        val p = main.openPopup()
         p.rv.row<AccountListAdapter.ArrowItemHolder>(1).itemView.performClick()
         tap("复制密码")
         assertEquals("pw-2", clip())
+        main.homeViews[0].findViewById<View>(R.id.iv_sdp_password).performClick()
+        assertEquals(1, p.rv.itemDecorationCount)
     }
 
     @Test
