@@ -231,6 +231,8 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
     }
 
     fun refreshData() {
+        // A page the pager has not attached yet has no view model; it loads its list on resume.
+        if (!isAdded) return
         if (type == 1)
             passwordViewModel.fetchPersonalPasswordList()
         else
