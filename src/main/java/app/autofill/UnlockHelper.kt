@@ -181,7 +181,7 @@ fun AppCompatActivity.unLock(
             onUnlocked = onUnlocked,
             pinLock = AuthenticatorClient.CheckIsPinLockAuthenticator(),
             resultRequest = ResultRequest(
-                resultType = 12,
+                resultType = 14,
                 requestCode = UnLockAuthWindowRequestCode,
                 needStartForResult = true
             )

@@ -16,6 +16,7 @@ class FillUserInfoAction(private val activity: MainActivity) : Lambda<Unit>(1),
                         document.getElementsByClassName('c-input-wrap')[0].getElementsByTagName('input')[0].value='$email';
                         document.getElementsByClassName('c-input-wrap')[1].getElementsByTagName('input')[0].value='$pw';
                     }
+                    fillUserInfo();
                 """.trimIndent()
         activity.homeViews[activity.curTabPos].callJs(js)
     }

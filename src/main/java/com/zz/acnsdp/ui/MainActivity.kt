@@ -536,11 +536,11 @@ class MainActivity : BaseActivity() {
                 val homeView = homeViews[curTabPos]
                 val bookmarkId = containBookmark(homeView.getCurrentUrl())
                 // An existing bookmark is offered for deletion; otherwise the page is saved with
-                // the tab title. The lookup runs on the main thread and the save on IO.
+                // the page title. The lookup runs on the main thread and the save on IO.
                 if (bookmarkId != null) {
                     showDeleteBookmarkWindow(bookmarkId)
                 } else {
-                    saveBookmark(homeView.getCurrentUrl(), homeView.tabInfo.Title)
+                    saveBookmark(homeView.getCurrentUrl(), homeView.getTitle())
                 }
                 showOrHideBottomPop(false)
             }

@@ -302,8 +302,11 @@ class PinSettingActivity : BaseActivity() {
             return;
         }
         if (resultCode != RESULT_OK) {
-            // A cancelled password change closes this PIN screen too, passing nothing up.
-            if (requestCode == Request_Update_Password) finishWithTranslateOut()
+            // A cancelled password change closes this PIN screen, and a first-setup one below it, too.
+            if (requestCode == Request_Update_Password) {
+                setResult(10294)
+                finishWithTranslateOut()
+            }
             return;
         }
         when (requestCode) {

@@ -49,7 +49,7 @@ class ScanActivity : BaseActivity() {
         setContentView(R.layout.scan)
         findViewById<View>(R.id.iv_close).setOnClickListener { finish() }
         findViewById<View>(R.id.tv_take_picture).setOnClickListener {
-            takePicture.launch(UriUtils.file2Uri(picture))
+            takePicture.launch(UriUtils.file2Uri(picture.apply { createNewFile() }))
         }
         // 也可以手动输入密钥（只在添加账号时）
         val tvManual = findViewById<View>(R.id.tv_manual)

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
 import java.time.Duration
 
 const val SECRET1 = "JBSWY3DPEHPK3PXP"
@@ -75,13 +76,15 @@ fun codeOf(secret: String): String = AuthenticatorClient.Get2FaCodeBySecret(secr
 // The code of now, or of the period that just ended (when a boundary passed after it was shown).
 fun isCodeOf(secret: String, code: String) = code == codeOf(secret) || code == nativecore.Totp.code(secret, System.currentTimeMillis() / 1000 - 30)
 
-// Plays the camera app: writes a photo of the QR code of uri where ScanActivity asked, then answers.
+// Plays the camera app: writes a photo of the QR code of uri to the output Uri it is handed (none
+// without one), then answers.
 fun ScanActivity.photograph(uri: String) {
     findViewById<View>(com.zz.acnsdp.R.id.tv_take_picture).performClick()
     val request = shadowOf(this).nextStartedActivityForResult
-    assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
-    val file = File(cacheDir, "qr_picture.jpg")
-    file.writeBytes(AuthenticatorClient.GetImageByteBy2FaUri(uri))
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+    @Suppress("DEPRECATION")
+    val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+    output?.let { contentResolver.openOutputStream(it)!!.use { s -> s.write(AuthenticatorClient.GetImageByteBy2FaUri(uri)) } }
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, null)
     waitFor { true }
 }

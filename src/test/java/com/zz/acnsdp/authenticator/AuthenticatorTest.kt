@@ -207,8 +207,11 @@ class AuthenticatorTest {
         main.homeViews[0].findViewById<View>(R.id.iv_sdp_2fa).performClick()
         val req = shadowOf(main).nextStartedActivityForResult
         assertEquals(PinSettingActivity::class.java.name, req.intent.component!!.className)
-        assertEquals(listOf(3, 12, 29395), listOf(req.intent.getIntExtra("Type", 0), req.intent.getIntExtra("ResultType", 0), req.requestCode))
-        shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, null)
+        assertEquals(listOf(3, 14, 29395), listOf(req.intent.getIntExtra("Type", 0), req.intent.getIntExtra("ResultType", 0), req.requestCode))
+        val pin = Robolectric.buildActivity(PinSettingActivity::class.java, req.intent).setup().get()
+        "123456".forEach { pin.findViewById<View>(pin.resources.getIdentifier("tv_$it", "id", pin.packageName)).performClick() }
+        waitFor { pin.isFinishing }
+        shadowOf(main).receiveResult(req.intent, shadowOf(pin).resultCode, null)
         waitFor { latestPopup()?.isShowing == true }
         val p = ProviderListBinding.bind(latestPopup()!!.contentView)
         val row = p.rv.row<CodeItemHolder>(0)

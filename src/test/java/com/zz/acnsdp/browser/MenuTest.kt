@@ -48,7 +48,8 @@ class MenuTest {
         assertEquals("add_bookmark_icon", a.bookmarkIcon())
         a.menu.llAddBookmark.performClick()
         waitFor { PasswordManagerApi.CheckUrlIsCollect("https://a.example/") != null }
-        assertEquals("首页", PasswordManagerApi.GetBookMarkList().single().Title)
+        // the page's title (Robolectric's WebView titles a page with its address), not the home tab's
+        assertEquals(listOf("https://a.example/", "https://a.example/"), listOf(a.tab.getTitle(), PasswordManagerApi.GetBookMarkList().single().Title))
         assertEquals(View.GONE, a.menu.clPop.visibility)
         a.binding.ivPersonal.performClick()
         assertEquals("bookmark_icon", a.bookmarkIcon())

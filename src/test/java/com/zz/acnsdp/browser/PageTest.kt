@@ -253,6 +253,7 @@ class PageTest {
         assertEquals(1, a.findViewById<android.view.ViewGroup>(android.R.id.content).childCount)
         val debug = Robolectric.buildActivity(com.zz.acnsdp.ui.DebugActivity::class.java).setup().get()
         debug.findViewById<EditText>(R.id.et_work_token).setText("tok'en")
+        debug.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
         debug.findViewById<android.widget.CompoundButton>(R.id.sc_debug_window).isChecked = true
         debug.findViewById<View>(R.id.tv_save).performClick()
         assertEquals("T", AuthenticatorClient.GetSysInfo("Key_Debug_Window"))
@@ -264,5 +265,8 @@ class PageTest {
         assertEquals("file:///android_asset/testAutoFill.html", b.tab.url)
         panel.click("Fill Token")
         assertTrue(shadowOf(b.tab.web).lastEvaluatedJavascript.contains("value='tok\\'en'"))
+        panel.click("Fill Password")
+        val fill = shadowOf(b.tab.web).lastEvaluatedJavascript
+        assertTrue(fill.contains("value='ann@example.com'") && fill.trimEnd().endsWith("fillUserInfo();"))
     }
 }

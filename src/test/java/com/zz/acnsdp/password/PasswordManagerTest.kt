@@ -68,9 +68,11 @@ class PasswordManagerTest {
         waitFor { ViewModelProvider(a)[PasswordViewModel::class.java].passwordAllList.value != null }
     }
     private fun PasswordManagerActivity.b() = bind(SearchBinding2::bind)
+    // The page once its view exists (the list is fetched on IO, then the pager makes the page).
     private fun PasswordManagerActivity.page(type: Int): IndexListBinding {
-        val f = supportFragmentManager.fragments.filterIsInstance<PasswordManagerFragment>().first { it.requireArguments().getInt("param") == type }
-        return IndexListBinding.bind(f.requireView())
+        fun f() = supportFragmentManager.fragments.filterIsInstance<PasswordManagerFragment>().firstOrNull { it.requireArguments().getInt("param") == type && it.view != null }
+        waitFor { f() != null }
+        return IndexListBinding.bind(f()!!.requireView())
     }
     private fun IndexListBinding.rows(): List<String> {
         waitFor { rv.adapter!!.itemCount > 0 }

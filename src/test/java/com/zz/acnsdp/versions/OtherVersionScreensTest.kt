@@ -50,6 +50,11 @@ class OtherVersionScreensTest {
         assertEquals("135790", again.getStringExtra("CorrectText"))
         typePin(Robolectric.buildActivity(PinSettingActivity::class.java, again).setup().get(), "135790")
         waitFor { AuthenticatorClient.GetPinPassword().isNotEmpty() }
+        val unlock = Robolectric.buildActivity(PinSettingActivity::class.java, Intent().putExtra("Type", 3).putExtra("ResultType", 6)).setup().get()
+        typePin(unlock, "135790")
+        val main = shadowOf(unlock).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
 
         AuthenticatorClient.SavePinLockOpenApp(true)
         val lock = Robolectric.buildActivity(LockActivity::class.java).setup().get()
@@ -86,6 +91,7 @@ class OtherVersionScreensTest {
         val list = Robolectric.buildActivity(SdpAuthenticatorActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
+        assertEquals(1, rv.itemDecorationCount)
         assertEquals(listOf("Work mail"), (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 }

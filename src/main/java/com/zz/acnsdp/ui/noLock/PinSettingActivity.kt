@@ -199,7 +199,7 @@ class PinSettingActivity : BaseActivity() {
                                 this@PinSettingActivity,
                                 MainActivity::class.java
                             ).apply {
-                                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             })
                         finish()
                         overridePendingTransition(

@@ -96,6 +96,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
         binding.rv.layoutManager = LinearLayoutManager(this)
         val d = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         d.setDrawable(getDrawable(R.drawable.divider_line)!!)
+        binding.rv.addItemDecoration(d)
 
         binding.rv.adapter = adapter
 
