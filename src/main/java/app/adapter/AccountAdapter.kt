@@ -60,6 +60,8 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.AccountHolder>() {
         // Icon precedence: inline icon data first, then an icon file on disk, then a first-letter
         // placeholder.
         if (iconData != null && iconData.isNotEmpty()) {
+            holder.binding.ivLogo.visibility = View.VISIBLE
+            holder.binding.tvLogo.visibility = View.GONE
             Glide.with(holder.itemView)
                 .load(item.IconData)
                 .into(holder.binding.ivLogo)

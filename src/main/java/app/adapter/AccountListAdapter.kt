@@ -21,9 +21,9 @@ import com.bumptech.glide.signature.ObjectKey
 import java.util.ArrayList
 
 /**
- * Each row's layout is chosen from the list size when its holder is created, not when it is bound.
- * getItemViewType is not overridden, so a recycled holder keeps its old layout after refresh()
- * crosses the two-entry threshold. onBindViewHolder fills whichever holder kind it gets.
+ * Each row's layout is chosen from the list size. getItemViewType follows the same threshold, so
+ * after refresh() crosses it no holder of the old layout is reused. onBindViewHolder fills whichever
+ * holder kind it gets.
  */
 class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val list = ArrayList<PasswordManagerApi.UserPasswordInfo>()
@@ -41,6 +41,8 @@ class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val allData get() = list
 
     override fun getItemCount() = list.size
+
+    override fun getItemViewType(position: Int) = if (list.size > 2) 1 else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = list[position]

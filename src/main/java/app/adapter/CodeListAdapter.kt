@@ -32,8 +32,9 @@ class CodeListAdapter(var type: Int) : RecyclerView.Adapter<CodeListAdapter.Code
 
     fun add(info: AuthenticateInfo) {
         list.add(info)
-        // Only the new row is bound, so an earlier last row keeps whatever spacer state it had.
+        // The earlier last row is rebound too, so only the new last row keeps the type-1 spacer.
         notifyItemInserted(list.size - 1)
+        if (list.size > 1) notifyItemChanged(list.size - 2)
     }
 
     fun clear() {

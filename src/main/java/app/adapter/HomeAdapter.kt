@@ -56,6 +56,8 @@ class HomeAdapter(private val homeViews: MutableList<HomeView>) :
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
         val item = homeViews[position]
         if (item.isLoaded){
+            // A pending load from the holder's earlier, unloaded tab must not overwrite this one.
+            Glide.with(holder.itemView.context).clear(holder.iv)
             // Posted so it runs after layout; at bind time the view's width and height may still
             // be 0, and the bitmap is sized from them.
             holder.iv.post {

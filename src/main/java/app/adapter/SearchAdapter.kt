@@ -24,6 +24,7 @@ import com.zz.acnsdp.ui.MainActivity
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as k
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -80,11 +81,14 @@ class SearchAdapter(var activity: MainActivity) :
         val item = list[position]
         holder.binding.tvName.text = item.AppName
         ViewUtils.log("onBindViewHolder:${item}")
+        // A rebound holder drops the icon load of its earlier item.
+        holder.iconJob?.cancel()
+        Glide.with(holder.itemView.context).clear(holder.binding.ivSearch)
         // True only when AppIconImgId is non-null and non-empty; otherwise the default image is
         // shown.
         if (item.AppIconImgId?.isNullOrEmpty() == false) {
             // The icon bytes are loaded off the main thread, then shown with Glide
-            activity.lifecycleScope.launch(Dispatchers.Main) {
+            holder.iconJob = activity.lifecycleScope.launch(Dispatchers.Main) {
                 val icon = withContext(Dispatchers.IO) {
                     PasswordManagerApi.GetAppIcon_NotAllowedInMainThread(item.AppIconImgId)
                 }
@@ -114,7 +118,9 @@ class SearchAdapter(var activity: MainActivity) :
     }
 
     class SearchViewHolder(var binding: SearchItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var iconJob: Job? = null
+    }
 
     var itemClick: (Int) -> Unit = {}
 }

@@ -28,7 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Asks for WRITE_EXTERNAL_STORAGE first and starts the download only if it is granted. The job
+ * Below Android Q asks for WRITE_EXTERNAL_STORAGE first and starts the download only if it is
+ * granted; from Q on MediaStore needs no permission and the download starts at once. The job
  * runs in the activity's lifecycleScope, so it stops when the activity is destroyed.
  */
 fun downloadFile(
@@ -53,6 +54,10 @@ fun downloadFile(
         } else {
             ToastUtils.toastError(activity, "请同意存储权限")
         }
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        listener.callback(true, emptyList(), emptyList(), emptyList())
+        return
     }
     PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .callback(listener)
@@ -102,6 +107,9 @@ suspend fun download(
             }
         } catch (e: Exception) {
             ViewUtils.log("download:" + e.message)
+            withContext(Dispatchers.Main) {
+                ToastUtils.toastError(activity, "下载失败")
+            }
         }
     }
 }

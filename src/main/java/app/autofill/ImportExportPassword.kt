@@ -47,9 +47,10 @@ class ImportExportPassword(var activity: AppCompatActivity) {
                 val uri: Uri? = result.data?.data
                 ViewUtils.log("PasswordMangerSettingActivity:$uri")
                 activity.lifecycleScope.launch {
-                    // Copy the picked document to the temp file, then import it off the main thread
+                    // Copy the picked document to the temp file, then import it off the main thread; a failed
+                    // copy is shown as an error and nothing is imported
                     val ret = withContext(Dispatchers.IO) {
-                        copyUriToFile(uri!!)
+                        if (!copyUriToFile(uri!!)) return@withContext "导入失败"
                         return@withContext PasswordManagerApi.ImportPasswordManagerInfoCsv__NotAllowedInMainThread(
                             getCsvTmpFilePath()
                         )
@@ -73,8 +74,8 @@ class ImportExportPassword(var activity: AppCompatActivity) {
         }
         try {
             FileInputStream(File(exportFilePath)).use { fileInputStream ->
-                activity.contentResolver.openFileDescriptor(uri, "w")
-                    ?.use { parcelFileDescriptor ->
+                (activity.contentResolver.openFileDescriptor(uri, "w") ?: throw FileNotFoundException(uri.toString()))
+                    .use { parcelFileDescriptor ->
                         FileOutputStream(parcelFileDescriptor.fileDescriptor).use { fileOutputStream ->
                             fileInputStream.copyTo(fileOutputStream)
                         }
@@ -88,19 +89,21 @@ class ImportExportPassword(var activity: AppCompatActivity) {
             }
         } catch (e: FileNotFoundException) {
             ViewUtils.log("ImportAndExportPassword:" + e.message)
+            activity.lifecycleScope.launch(Dispatchers.Main) { ToastUtils.toastError(activity, "导出失败") }
         } catch (e: IOException) {
             ViewUtils.log("ImportAndExportPassword:" + e.message)
+            activity.lifecycleScope.launch(Dispatchers.Main) { ToastUtils.toastError(activity, "导出失败") }
         }finally {
             // The exported temp file is removed whatever the outcome
             FileUtils.delete(exportFilePath)
         }
     }
 
-    fun copyUriToFile(uri: Uri) {
+    fun copyUriToFile(uri: Uri): Boolean {
         try {
-            // A null descriptor skips the copy without throwing.
-            activity.contentResolver.openFileDescriptor(uri, "r")
-                ?.use { parcelFileDescriptor ->
+            // A null descriptor counts as a failed copy, like an exception.
+            (activity.contentResolver.openFileDescriptor(uri, "r") ?: return false)
+                .use { parcelFileDescriptor ->
                     FileInputStream(parcelFileDescriptor.fileDescriptor)
                         .use { fileInputStream ->
                             FileOutputStream(File(getCsvTmpFilePath())).use { fileOutputStream ->
@@ -108,11 +111,13 @@ class ImportExportPassword(var activity: AppCompatActivity) {
                             }
                         }
                 }
+            return true
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        return false
     }
 
     private fun createFile(fileName: String) {

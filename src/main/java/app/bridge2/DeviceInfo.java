@@ -16,7 +16,13 @@ public class DeviceInfo {
     }
 
     public static String GetAndroidDeviceName() {
-        return BluetoothAdapter.getDefaultAdapter().getName();
+        // Without Bluetooth hardware or the permission to read its name, the model stands in.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        try {
+            return adapter != null ? adapter.getName() : Build.MODEL;
+        } catch (SecurityException e) {
+            return Build.MODEL;
+        }
     }
 
     public static String GetAndroidDeviceOsVersion() {

@@ -15,6 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+
+import app.bridge.CallContext;
+import app.bridge3.BridgeDispatcher;
 
 import app.bridge2.AuthenticatorClient.NewAuthInfoResult;
 import app.bridge2.PasswordManagerApi.LockTimeInfo;
@@ -55,6 +59,14 @@ public class NativeCoreTest {
             names.add(u.Name + "/" + u.PlaintextPassword);
         }
         return names;
+    }
+
+    @Test
+    public void theCoreGetsADeviceNameWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        CallContext ctx = new CallContext();
+        BridgeDispatcher.gjFn(138, ctx);
+        assertEquals(android.os.Build.MODEL, ctx.readString());
     }
 
     @Test

@@ -60,8 +60,10 @@ object BiometricPromptUtils {
     }
 
     fun jumpEnrolledSetting(activity: AppCompatActivity) {
-        val startActivityResult = activity.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+        // Registered on the activity's registry by key, so this works from a click on a started
+        // activity; a later call replaces the launcher of the same key.
+        val startActivityResult = activity.activityResultRegistry.register(
+            "jumpEnrolledSetting", ActivityResultContracts.StartActivityForResult()
         ) {
             val resultCode = it.resultCode
         }

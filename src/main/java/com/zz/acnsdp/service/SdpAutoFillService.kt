@@ -168,12 +168,10 @@ class SdpAutoFillService : AutofillService() {
 
                 val userNode = fields[index - 1]
                 val passField = fields[index]
-                var appName=ActivityUtils.getAppNameByPackageName(this@SdpAutoFillService,packageName)
-                // 按包名、应用名称或网页域名匹配账号
+                // 按包名或网页域名匹配账号
                 fun filterByWebUrl(accounts: Array<PasswordManagerApi.UserPasswordInfo>):List<PasswordManagerApi.UserPasswordInfo> {
                     return accounts.filter {
                         it.AndroidPackageName.equals(packageName)
-                                || (it.AndroidPackageName.isNullOrEmpty() && !appName.isNullOrEmpty() && it.Name.contains(appName))
                                 || hostMatchesDomain(ViewUtils.getHostByUrl(it.Url), this@SdpAutoFillService.domain)
                     }
                 }
@@ -246,8 +244,8 @@ class SdpAutoFillService : AutofillService() {
         scope.launch {
             val errMsg = withContext(Dispatchers.IO) {
                 val passwordInfo=PasswordManagerApi.UserPasswordInfo()
-                passwordInfo.UserName=userNode.autofillValue?.textValue.toString()
-                passwordInfo.PlaintextPassword=passField.autofillValue?.textValue.toString()
+                passwordInfo.UserName=userNode.autofillValue?.textValue?.toString() ?: ""
+                passwordInfo.PlaintextPassword=passField.autofillValue?.textValue?.toString() ?: ""
                 if(globalAutoFillInfo!=null)
                 {
                     passwordInfo.Name=globalAutoFillInfo?.title

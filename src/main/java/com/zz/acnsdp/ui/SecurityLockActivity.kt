@@ -43,7 +43,7 @@ class SecurityLockActivity : BaseActivity() {
     // Without a PIN the switch is reset and the PIN setup page is opened; otherwise the lock is saved directly.
     private fun setPinOrSave(unselectedFun: () -> Unit, selectedFun: () -> Unit, reqCode: Int) {
         val pinPwd = AuthenticatorClient.GetPinPassword()
-        log("setPinOrSave:" + AuthenticatorClient.GetPinPassword())
+        log("setPinOrSave:" + !pinPwd.isNullOrEmpty())
         // Null and empty both count as no PIN. The switch goes back off here and is turned on only
         // in onActivityResult, under a Request_Setting code, once setup returns RESULT_OK.
         if (pinPwd.isNullOrEmpty()) {

@@ -58,10 +58,12 @@ class SplashActivity : BaseActivity() {
         val dialogBinding = CaveatDialogBinding.inflate(layoutInflater)
         val window = PopupWindow(dialogBinding.root, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialogBinding.tvPositive.setOnClickListener {
+            window.dismiss()
             AuthenticatorClient.SavePrivacyPolicyShown()
             startMain()
         }
         dialogBinding.tvNegative.setOnClickListener {
+            window.dismiss()
             finish()
         }
         window.showAtLocation(binding.root, Gravity.CENTER, 0, 0)

@@ -493,8 +493,8 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     fun save2FaImage(url: String) {
         ViewUtils.log("save2FaImage:$url")
-        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .callback { isAllGranted, granted, deniedForever, denied ->
+        // From Android Q on the album is written through MediaStore, which needs no permission.
+        val callback = PermissionUtils.SingleCallback { isAllGranted, granted, deniedForever, denied ->
                 if (isAllGranted) {
                     val bitmap = ImageUtils.bytes2Bitmap(
                         AuthenticatorClient.GetImageByteBy2FaUri(url)
@@ -505,7 +505,8 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                     activity.toastError("保存失败")
                 }
             }
-            .request()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) callback.callback(true, emptyList(), emptyList(), emptyList())
+        else PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(callback).request()
     }
 
     fun save2faAccount(qrCode: String) {
@@ -980,7 +981,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         popupWindow.isFocusable = true
         val currentUrl = getCurrentUrl()
         loginBinding.tvUrl.text = currentUrl
-        if (currentUrl?.startsWith("http") == true) {
+        if (currentUrl?.startsWith("http://") == true) {
             loginBinding.tvHttpTips.visibility = View.VISIBLE
         } else {
             loginBinding.tvHttpTips.visibility = View.GONE

@@ -99,7 +99,7 @@ class IndexBarView : View {
         val charWidth = paint.measureText(charSequence.toString())
         val x = (viewW - charWidth) / 2f
         val metrics = paint.fontMetrics
-        val y = (metrics.descent - metrics.ascent + paddingV) * i
+        val y = paddingTop + (metrics.descent - metrics.ascent + paddingV) * i
         return Pair(x, y)
     }
 }

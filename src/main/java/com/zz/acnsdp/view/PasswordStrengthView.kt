@@ -135,6 +135,8 @@ class PasswordStrengthView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val hF = viewH.toFloat()
+        firstPath.reset()
+        secondPath.reset()
         firstPath.moveTo(0f, hF / 2)
         firstPath.lineTo(offset, 0f)
         firstPath.lineTo(firstPathW, 0f)

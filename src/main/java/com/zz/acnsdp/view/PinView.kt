@@ -205,7 +205,7 @@ class PinView @JvmOverloads constructor(
      * Framework state is kept under "origin" and the typed PIN under "Text".
      */
     override fun onSaveInstanceState(): Parcelable {
-        ViewUtils.log("PinView onSaveInstanceState:$curText")
+        ViewUtils.log("PinView onSaveInstanceState")
         val superState = super.onSaveInstanceState()
         val bundle = Bundle()
         bundle.putParcelable("origin", superState)

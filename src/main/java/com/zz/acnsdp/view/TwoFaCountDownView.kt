@@ -123,7 +123,7 @@ class TwoFaCountDownView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     selectAnimator?.setFloatValues(360f, 0f)
                     selectAnimator?.duration = 1000L * timeStep
-                    unSelectAnimator?.repeatCount = ValueAnimator.INFINITE
+                    selectAnimator?.repeatCount = ValueAnimator.INFINITE
                     selectAnimator?.start()
                 }
             })

@@ -5,10 +5,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.bridge2.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +107,19 @@ class NavigationTest {
         later()
         assertEquals(View.GONE, tab.findViewById<View>(R.id.rl_search).visibility)
         assertEquals("https://example.org", tab.url)
+    }
+
+    @Test
+    fun aSearchRowReboundBeforeItsIconArrivesKeepsItsOwnImage() {
+        val tab = startMain().tab
+        val adapter = tab.searchAdapter
+        val holder = adapter.onCreateViewHolder(tab.findViewById<RecyclerView>(R.id.rv_search), 0)
+        adapter.refresh(listOf(PasswordManagerApi.AppSearchResult().apply { AppName = "App"; AppIconImgId = "icon-1" }))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.refresh(listOf(PasswordManagerApi.AppSearchResult().apply { AppName = "Site" }))
+        adapter.onBindViewHolder(holder, 0)
+        val own = holder.binding.ivSearch.drawable
+        repeat(20) { Thread.sleep(10); later() }
+        assertSame(own, holder.binding.ivSearch.drawable)
     }
 }

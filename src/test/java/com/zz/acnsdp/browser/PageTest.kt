@@ -1,6 +1,5 @@
 package com.zz.acnsdp.browser
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -192,7 +191,6 @@ class PageTest {
         a.tab.js("App_Open2FaAuth", uri, "cb")
         assertTrue(latestPopup()!!.isShowing)
         assertEquals(1, AuthenticatorClient.GetAuthenticateInfoList().size)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val media = TestMediaStore.install()
         a.tab.js("App_DownloadAuthQrcode", uri)
         assertEquals("保存成功", toastText())
@@ -208,7 +206,7 @@ class PageTest {
         server.createContext("/doc.txt") { ex -> ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) } }
         server.start()
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // from Android Q on the platform grants no storage permission; MediaStore needs none
             val media = TestMediaStore.install()
             val a = startMain()
             val url = "http://localhost:${server.address.port}/doc.txt"

@@ -16,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.Shadows.shadowOf
+import android.provider.Settings
+import app.ui.util.BiometricPromptUtils
 
 @RunWith(RobolectricTestRunner::class)
 class BiometricLockTest {
@@ -70,5 +73,8 @@ class BiometricLockTest {
         assertTrue(latestPopup()!!.contentView.texts().contains("未找到您的生物识别信息，请前往手机设置界面录入。"))
         assertFalse(PasswordManagerApi.CheckIsLALockAuthenticator())
         assertFalse(b.findViewById<CompoundButton>(R.id.sc_authenticator).isChecked)
+        // the enrollment jump works from a click on the started screen
+        BiometricPromptUtils.jumpEnrolledSetting(b)
+        assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, shadowOf(b).nextStartedActivity.action)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.zz.acnsdp.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,11 @@ class PinLockTest {
         assertFalse(sec.sw(R.id.sc_open_app).isChecked)
         val (i1, first) = sec.open<PinSettingActivity>()
         assertEquals("设置PIN码", first.text(R.id.tv_title))
+        // a PIN half typed when the screen's state is saved stays out of the log
+        first.pin("97531")
+        first.window.decorView.saveHierarchyState(android.util.SparseArray())
+        assertTrue(ShadowLog.getLogs().none { "97531" in it.msg })
+        first.findViewById<com.zz.acnsdp.view.PinView>(R.id.pinV).clearEtText()
         first.pin("123456")
         val (i2, again) = first.open<PinSettingActivity>()
         assertEquals("再次确认PIN码", again.text(R.id.tv_title))
@@ -65,6 +71,7 @@ class PinLockTest {
         val switches = listOf(R.id.sc_open_app, R.id.sc_authenticator, R.id.sc_modify_password, R.id.sc_password_manager)
         switches.forEach { sec.click(it) }
         assertNull(shadowOf(sec).nextStartedActivity)
+        assertTrue(ShadowLog.getLogs().none { "246810" in it.msg })
         assertTrue(AuthenticatorClient.CheckIsPinLockOpenApp() && AuthenticatorClient.CheckIsPinLockAuthenticator()
             && AuthenticatorClient.CheckIsPinLockModifyPassword() && PasswordManagerApi.CheckIsPinLockPasswordManager())
         switches.forEachIndexed { n, id ->

@@ -124,9 +124,10 @@ class AutofillTest {
         assertEquals(listOf(listOf("ann", "pw-a")), fill(mail)!!.values())
         assertEquals(listOf(listOf("bob", "pw-b")), fill(form("com.android.chrome", page("https://bank.example/")))!!.values())
         assertEquals(listOf(listOf("ann", "pw-a")), fill(mail)!!.values())
+        // an app's own name, which it chooses itself, does not reach a login saved without its package
         installApp("com.example.notes", "Notes")
         login("My Notes", "dan", "pw-d")
-        assertEquals(listOf(listOf("dan", "pw-d")), fill(form("com.example.notes", field(""), field("", TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD)))!!.values())
+        assertEquals(emptyList<List<String>>(), fill(form("com.example.notes", field(""), field("", TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD)))?.values() ?: emptyList<List<String>>())
     }
 
     @Test

@@ -126,6 +126,36 @@ class PasswordManagerTest {
     }
 
     @Test
+    fun job50_theIndexBarPicksTheLetterDrawnUnderTheFingerWithATopPadding() {
+        login("Alpha", "ann")
+        val bar = openManager().page(1).indexBarView
+        bar.setPadding(0, 100, 0, 0)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
+        val baselines = mutableMapOf<String, Float>()
+        bar.draw(object : android.graphics.Canvas() {
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: android.graphics.Paint) { baselines[text.toString()] = y }
+        })
+        var picked = ""
+        bar.itemSelect = { picked = it.toString() }
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, baselines["D"]!! - 2, 0))
+        assertEquals("D", picked)
+    }
+
+    @Test
+    fun job50_aRecreatedPageObservesItsListOnceAndOnlyWhileItsViewLives() {
+        login("Alpha", "ann")
+        val a = openManager()
+        a.page(1)
+        val f = a.supportFragmentManager.fragments.filterIsInstance<PasswordManagerFragment>().first { it.requireArguments().getInt("param") == 1 }
+        val list = ViewModelProvider(f)[PasswordViewModel::class.java].personalPasswordList
+        a.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        assertFalse(list.hasObservers())
+        a.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        assertEquals(listOf("A", "Alpha"), a.page(1).rows())
+    }
+
+    @Test
     fun job51_searchOpensTheDetailOrShowsNothingFound() {
         login("Alpha", "ann")
         val beta = login("Beta", "bob")
@@ -218,6 +248,13 @@ class PasswordManagerTest {
         val t = Robolectric.buildActivity(LoginInfoTemplateAppActivity::class.java).setup().get()
         val s = t.bind(SearchBinding::bind)
         assertEquals(PasswordManagerApi.GetAllAppTemplateData().size, s.rv.adapter!!.itemCount)
+        val logos = s.rv.adapter as AccountAdapter
+        logos.refresh(listOf(PasswordManagerApi.UserPasswordInfo().apply { Name = "Plain"; BackgroundColor = "679FE6" }))
+        val logo = s.rv.row<AccountAdapter.AccountHolder>(0).binding
+        assertEquals(View.VISIBLE, logo.tvLogo.visibility)
+        logos.refresh(listOf(PasswordManagerApi.UserPasswordInfo().apply { Name = "Inline"; IconData = byteArrayOf(1) }))
+        assertEquals(logo, s.rv.row<AccountAdapter.AccountHolder>(0).binding)
+        assertEquals(View.VISIBLE to View.GONE, logo.ivLogo.visibility to logo.tvLogo.visibility)
         s.etSearch.setText("git")
         assertEquals(1, s.rv.adapter!!.itemCount)
         s.rv.row<AccountAdapter.AccountHolder>(0).itemView.performClick()

@@ -255,8 +255,9 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
                 }
             } else {
                 binding.frSearch.visibility = View.GONE
-                adapter.refresh(list)
+                binding.frEmpty.visibility = View.GONE
             }
+            adapter.refresh(list)
             // The delete bar is hidden on every list update, whatever the select mode.
             binding.llDelete.visibility = View.GONE
         }
@@ -415,10 +416,9 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
                 data?.CurrentFileBytes = currentWriteBytes
                 data?.TotalFileBytes = totalWriteBytes
                 data?.ErrMsg = errMsg
-                // Equal byte counts mark the task done before errMsg is looked at, so a report
-                // with an error but matching counts still ends as "done"; 0 of 0 bytes also counts
-                // as done.
-                if(currentWriteBytes == totalWriteBytes) {
+                // Equal byte counts with no error mark the task done; a report with an error, even
+                // 0 of 0 bytes, ends as "fail".
+                if(currentWriteBytes == totalWriteBytes && errMsg.isNullOrEmpty()) {
                     data?.Status = "done"
                     adapter.refreshItem(index)
                 } else {

@@ -125,12 +125,14 @@ class SplashActivity : BaseActivity() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         privacyBindingAgain.tvPositive.setOnClickListener {
+            popupWindowAgain.dismiss()
             // 隐私政策已显示
             AuthenticatorClient.SavePrivacyPolicyShown()
             startMain()
         }
         privacyBindingAgain.tvNegative.setOnClickListener {
             // This closes without saving the flag, so the next launch asks again.
+            popupWindowAgain.dismiss()
             finish()
         }
         popupWindowAgain.showAtLocation(o.getContentView(this), Gravity.CENTER, 0, 0)

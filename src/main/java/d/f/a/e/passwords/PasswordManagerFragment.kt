@@ -91,16 +91,16 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
         binding.rv.adapter = adapter
         binding.rv.addItemDecoration(dividerItemDecoration)
 
-        // Both lists are observed with the activity as lifecycle owner, so updates follow the
-        // activity's lifecycle rather than this fragment's view.
+        // Both lists are observed with the fragment's view as lifecycle owner, so each view has one
+        // observer, removed with that view.
         if (type == 1) {
             binding.fab.visibility = View.VISIBLE
-            passwordViewModel.personalPasswordList.observe(requireActivity()) {
+            passwordViewModel.personalPasswordList.observe(viewLifecycleOwner) {
                 transData(it)
             }
         } else {
             binding.fab.visibility = View.GONE
-            passwordViewModel.companyPasswordList.observe(requireActivity()) {
+            passwordViewModel.companyPasswordList.observe(viewLifecycleOwner) {
                 transData(it)
             }
         }
