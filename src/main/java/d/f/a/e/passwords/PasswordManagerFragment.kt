@@ -204,8 +204,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
                 // autofill window opens instead of the detail screen.
                 ActivityUtils.showAutoFillWindow(requireActivity())
             } else {
-                // Header rows are clickable as well. Their data is null, so the ID extra is null
-                // for them.
+                // Only account rows reach here: GroupedAdapter gives header rows no click listener.
                 val pwdInfo = adapter.allData[position] as PasswordInfo
                 val passwordInfoDTO = pwdInfo.data
                 val intent = Intent(requireContext(), LoginInfoDetailActivity::class.java)
