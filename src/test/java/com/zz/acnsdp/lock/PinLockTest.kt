@@ -1,6 +1,7 @@
 package com.zz.acnsdp.lock
 
 import android.content.Intent
+import android.util.SparseArray
 import android.widget.CompoundButton
 import app.bridge2.AuthenticatorClient
 import app.bridge2.PasswordManagerApi
@@ -9,6 +10,7 @@ import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.PinSettingActivity
 import com.zz.acnsdp.ui.SecurityLockActivity
 import com.zz.acnsdp.ui.SettingsActivity
+import com.zz.acnsdp.view.PinView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,9 +47,9 @@ class PinLockTest {
         assertEquals("设置PIN码", first.text(R.id.tv_title))
         // a PIN half typed when the screen's state is saved stays out of the log
         first.pin("97531")
-        first.window.decorView.saveHierarchyState(android.util.SparseArray())
+        first.window.decorView.saveHierarchyState(SparseArray())
         assertTrue(ShadowLog.getLogs().none { "97531" in it.msg })
-        first.findViewById<com.zz.acnsdp.view.PinView>(R.id.pinV).clearEtText()
+        first.findViewById<PinView>(R.id.pinV).clearEtText()
         first.pin("123456")
         val (i2, again) = first.open<PinSettingActivity>()
         assertEquals("再次确认PIN码", again.text(R.id.tv_title))

@@ -127,7 +127,7 @@ class AutofillTest {
         // an app's own name, which it chooses itself, does not reach a login saved without its package
         installApp("com.example.notes", "Notes")
         login("My Notes", "dan", "pw-d")
-        assertEquals(emptyList<List<String>>(), fill(form("com.example.notes", field(""), field("", TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD)))?.values() ?: emptyList<List<String>>())
+        assertEquals(0, fill(form("com.example.notes", field(""), field("", TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD)))?.size ?: 0)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.zz.acnsdp.password
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
@@ -133,8 +135,8 @@ class PasswordManagerTest {
         bar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
         val baselines = mutableMapOf<String, Float>()
-        bar.draw(object : android.graphics.Canvas() {
-            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: android.graphics.Paint) { baselines[text.toString()] = y }
+        bar.draw(object : Canvas() {
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) { baselines[text.toString()] = y }
         })
         var picked = ""
         bar.itemSelect = { picked = it.toString() }
