@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.bridge2.PasswordManagerApi.UserPasswordInfo;
+import app.bridge.PasswordManagerApi.UserPasswordInfo;
 
 final class Logins {
     static final String COMPANY = "company";

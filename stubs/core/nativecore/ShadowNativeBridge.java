@@ -27,11 +27,11 @@ import java.util.stream.Collectors;
 
 import app.bridge.CallContext;
 import app.bridge.NativeBridge;
-import app.bridge2.AuthenticatorClient.AuthenticateInfo;
-import app.bridge2.PasswordManagerApi.BookMarkInfo;
-import app.bridge2.PasswordManagerApi.TabInfo;
-import app.bridge2.PasswordManagerApi.UserPasswordInfo;
-import app.bridge3.BridgeDispatcher;
+import app.bridge.AuthenticatorClient.AuthenticateInfo;
+import app.bridge.PasswordManagerApi.BookMarkInfo;
+import app.bridge.PasswordManagerApi.TabInfo;
+import app.bridge.PasswordManagerApi.UserPasswordInfo;
+import app.bridge.BridgeDispatcher;
 
 /**
  * Reads each call's arguments from the context in the wrappers' write order and writes its results

@@ -12,11 +12,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.bridge2.AuthenticatorClient.AuthenticateInfo;
-import app.bridge2.PasswordManagerApi;
-import app.bridge2.PasswordManagerApi.BookMarkInfo;
-import app.bridge2.PasswordManagerApi.TabInfo;
-import app.bridge2.PasswordManagerApi.UserPasswordInfo;
+import app.bridge.AuthenticatorClient.AuthenticateInfo;
+import app.bridge.PasswordManagerApi;
+import app.bridge.PasswordManagerApi.BookMarkInfo;
+import app.bridge.PasswordManagerApi.TabInfo;
+import app.bridge.PasswordManagerApi.UserPasswordInfo;
 
 final class Store {
     private static final String[] TABLES = {"kv", "auth", "account", "bookmark", "tab", "trusted"};

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.bridge.CallContext;
-import app.bridge3.BridgeDispatcher;
+import app.bridge.BridgeDispatcher;
 
 final class Timers {
     private final ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1, r -> {

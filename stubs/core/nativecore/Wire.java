@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.bridge.CallContext;
-import app.bridge2.PasswordManagerApi;
-import app.bridge2.PasswordManagerApi.UserPasswordInfo;
+import app.bridge.PasswordManagerApi;
+import app.bridge.PasswordManagerApi.UserPasswordInfo;
 
 final class Wire {
     private Wire() {

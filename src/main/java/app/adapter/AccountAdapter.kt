@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge2.PasswordManagerApi.UserPasswordInfo
+import app.bridge.PasswordManagerApi.UserPasswordInfo
 import app.ui.binding.ItemLogoBinding
 import app.ui.util.DebounceClickListener
 import app.ui.util.ViewUtils

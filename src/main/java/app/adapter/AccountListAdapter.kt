@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 
 import app.ui.binding.AccountHeaderBinding
 import app.ui.binding.AccountItemBinding

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.R
-import app.bridge2.AuthenticatorClient.AuthenticateInfo
+import app.bridge.AuthenticatorClient.AuthenticateInfo
 
 import app.ui.binding.TwoFaItemBinding
 

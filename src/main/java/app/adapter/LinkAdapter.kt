@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge2.PasswordManagerApi.BookMarkInfo
+import app.bridge.PasswordManagerApi.BookMarkInfo
 import app.ui.binding.ItemLinkBinding
 import app.ui.util.DebounceClickListener
 import app.ui.util.ViewUtils

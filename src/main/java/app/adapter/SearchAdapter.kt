@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.AppSearchResult
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.AppSearchResult
 
 import app.ui.binding.SearchItemBinding
 

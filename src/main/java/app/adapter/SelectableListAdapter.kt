@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 
 import app.ui.binding.IconTextBinding
 import app.ui.util.DebounceClickListener

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.ui.util.ActivityUtils
 import app.ui.util.PromptConfig
 import app.ui.util.PromptUtils

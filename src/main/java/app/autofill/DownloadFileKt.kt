@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.webkit.URLUtil
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import com.blankj.utilcode.util.FileUtils

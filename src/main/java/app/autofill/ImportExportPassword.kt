@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
 import com.blankj.utilcode.util.FileUtils

@@ -1,6 +1,6 @@
 package app.autofill
 
-import app.bridge2.PasswordManagerApi.UserPasswordInfo
+import app.bridge.PasswordManagerApi.UserPasswordInfo
 
 /**
  * Pairs a letter string with an entry, and data may be null.

@@ -8,8 +8,8 @@ import android.provider.Settings
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.util.ActivityUtils
 import app.ui.util.BiometricPromptUtils
 import app.ui.util.PromptConfig

@@ -2,7 +2,6 @@ package app.bridge;
 
 import androidx.annotation.Keep;
 
-import app.bridge3.BridgeDispatcher;
 
 public final class NativeBridge {
     static {

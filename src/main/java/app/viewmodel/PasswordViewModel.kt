@@ -2,10 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.PwdAccountsResp
-import app.bridge2.PasswordManagerApi.UserPasswordGroupInfo
-import app.bridge2.PasswordManagerApi.UserPasswordInfo
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.PwdAccountsResp
+import app.bridge.PasswordManagerApi.UserPasswordGroupInfo
+import app.bridge.PasswordManagerApi.UserPasswordInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.auth.verify
 
-import app.bridge2.NetworkErrorNotifier
+import app.bridge.NetworkErrorNotifier
 import app.ui.util.ActivityUtils
 import com.zz.acnsdp.base.BaseActivity
 

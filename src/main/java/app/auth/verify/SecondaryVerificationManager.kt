@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.bridge2.PopupWindowController
-import app.bridge2.natives.PopupWindowNatives
+import app.bridge.PopupWindowController
+import app.bridge.natives.PopupWindowNatives
 import app.ui.binding.InputDialogBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.util.ActivityUtils

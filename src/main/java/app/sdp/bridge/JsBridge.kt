@@ -1,8 +1,8 @@
 package app.sdp.bridge
 
 import android.webkit.JavascriptInterface
-import app.bridge2.PasswordManagerApi
-import app.bridge2.TcpControl
+import app.bridge.PasswordManagerApi
+import app.bridge.TcpControl
 import app.ui.util.ViewUtils
 import com.zz.acnsdp.App
 import com.zz.acnsdp.view.HomeView

@@ -1,7 +1,7 @@
 package app.sdp.bridge
 
-import app.bridge2.CookieBridge
-import app.bridge2.PasswordManagerApi
+import app.bridge.CookieBridge
+import app.bridge.PasswordManagerApi
 import app.ui.util.ViewUtils
 import com.zz.acnsdp.App
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 
 fun log(msg: Any?) {
     Log.d("Security", msg.toString())

@@ -2,9 +2,9 @@ package com.zz.acnsdp
 
 import android.annotation.SuppressLint
 import android.app.Application
-import app.bridge2.AppBridge
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AppBridge
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.util.ViewUtils
 import com.drake.debugkit.DevTool
 

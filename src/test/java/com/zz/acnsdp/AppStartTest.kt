@@ -1,6 +1,6 @@
 package com.zz.acnsdp
 
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test

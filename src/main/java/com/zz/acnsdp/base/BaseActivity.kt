@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.auth.verify.NetworkErrorManager
-import app.bridge2.PasteboardHub
+import app.bridge.PasteboardHub
 import app.ui.popup.PasswordPopupWindow
 import app.ui.util.ActivityUtils
 import app.ui.util.ViewUtils

@@ -21,7 +21,7 @@ import app.autofill.globalAutoFillInfo
 import app.sdp.bridge.initProxy
 import app.ui.util.ActivityUtils
 import app.ui.util.ViewUtils
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.zz.acnsdp.R

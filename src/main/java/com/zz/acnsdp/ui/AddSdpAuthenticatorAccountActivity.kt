@@ -6,7 +6,7 @@ import android.view.View
 import app.autofill.showCodeDupWindow
 import app.ui.binding.AccountEditBinding
 import app.ui.util.log
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import com.zz.acnsdp.base.BaseActivity
 
 class AddSdpAuthenticatorAccountActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.autofill.UnlockHelper.showNoFingerprintInfoWindow
 import app.ui.binding.SecuritySettingsBinding
 import app.ui.util.BiometricPromptUtils
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.base.BaseActivity
 
 class BiometricLockSettingActivity : BaseActivity() {

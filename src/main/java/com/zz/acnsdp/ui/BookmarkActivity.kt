@@ -10,7 +10,7 @@ import app.adapter.LinkAdapter
 import app.ui.binding.ListDialogBinding
 import app.ui.util.PromptConfig
 import app.ui.util.PromptUtils.createPromptWindow
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 

@@ -3,8 +3,8 @@ package com.zz.acnsdp.ui
 import android.os.Bundle
 import app.ui.binding.DebugSettingsBinding
 import app.ui.util.toastSuccess
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.drake.debugkit.DevTool
 import com.zz.acnsdp.base.BaseActivity
 

@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import kotlin.jvm.internal.Lambda
 
 class DeleteBookmarkAction(private val id: String, private val activity: MainActivity) :

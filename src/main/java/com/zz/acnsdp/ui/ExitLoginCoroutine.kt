@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.zz.acnsdp.ui
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import kotlinx.coroutines.CoroutineScope
 
 class FetchUserInfoCoroutine : suspend (CoroutineScope) -> PasswordManagerApi.UserInfoResp {

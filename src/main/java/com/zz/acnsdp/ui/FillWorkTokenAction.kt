@@ -1,7 +1,7 @@
 package com.zz.acnsdp.ui
 
 import com.drake.debugkit.DevFunction as ActionDialog
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import kotlin.jvm.internal.Lambda
 
 class FillWorkTokenAction(private val activity: MainActivity) : Lambda<Unit>(1),

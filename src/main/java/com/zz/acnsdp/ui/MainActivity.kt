@@ -48,8 +48,8 @@ import app.ui.util.ViewUtils
 import app.shared.core.util.network.NetworkStateTracker
 import app.auth.verify.SecondaryVerificationManager
 import app.viewmodel.PasswordViewModel
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.blankj.utilcode.util.ScreenUtils
 import com.drake.debugkit.dev
 import com.google.android.material.bottomsheet.BottomSheetBehavior

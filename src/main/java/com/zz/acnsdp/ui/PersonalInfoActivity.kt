@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.autofill.WindowKind
 import app.autofill.UnlockHelper.unLock
 import app.ui.binding.AccountInfoBinding

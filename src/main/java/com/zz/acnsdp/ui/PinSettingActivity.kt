@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.binding.PinDialogBinding
 import app.ui.util.PromptConfig
 import app.ui.util.PromptUtils

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ResetPinBinding
 import app.ui.util.ViewUtils
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.autofill.errTypeTitleDup
 import app.autofill.showAllDupWindow
 import app.autofill.showCodeDupWindow
 import app.autofill.showTitleDupWindow
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import com.blankj.utilcode.util.UriUtils
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity

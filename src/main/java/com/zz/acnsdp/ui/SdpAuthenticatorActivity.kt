@@ -19,7 +19,7 @@ import androidx.core.view.postDelayed
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CodeListAdapter
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.ui.binding.PopupActionsBinding
 import app.ui.binding.SdpAuthenticatorBinding
 import app.ui.util.ActivityUtils

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.ui.binding.SecurityLockBinding
 import app.ui.util.log
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 

@@ -9,8 +9,8 @@ import app.ui.util.ActivityUtils.copyData
 import app.ui.util.ActivityUtils.getColorByID
 import app.ui.util.ActivityUtils.getDefaultBrowserAppInfo
 import app.ui.util.ToastUtils.toastSuccess
-import app.bridge2.PasswordManagerApi
-import app.bridge2.TcpControl
+import app.bridge.PasswordManagerApi
+import app.bridge.TcpControl
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity

@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.sdp.bridge.initProxy
 import app.ui.binding.CaveatDialogBinding
 import app.ui.binding.PrivacyDialogBinding

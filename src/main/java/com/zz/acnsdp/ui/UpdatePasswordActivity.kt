@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.binding.ChangePasswordBinding
 import app.ui.util.ActivityUtils
 import app.ui.util.KeyboardUtils

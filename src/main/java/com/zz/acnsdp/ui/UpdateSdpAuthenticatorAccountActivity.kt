@@ -2,7 +2,7 @@ package com.zz.acnsdp.ui
 
 import android.os.Bundle
 import android.view.View
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.ui.binding.AccountNameBinding
 import com.zz.acnsdp.base.BaseActivity
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebViewClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.binding.WebViewBinding
 import com.zz.acnsdp.base.BaseActivity
 

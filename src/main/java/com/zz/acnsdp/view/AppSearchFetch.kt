@@ -1,7 +1,7 @@
 package com.zz.acnsdp.view
 
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.AppSearchResult
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.AppSearchResult
 
 /**
  * 应用搜索（不可在主线程调用）。

@@ -1,6 +1,6 @@
 package com.zz.acnsdp.view
 
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.ui.util.ActivityUtils
 import app.ui.util.ViewUtils
 

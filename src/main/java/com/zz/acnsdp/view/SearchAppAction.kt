@@ -1,6 +1,6 @@
 package com.zz.acnsdp.view
 
-import app.bridge2.PasswordManagerApi.AppSearchResult
+import app.bridge.PasswordManagerApi.AppSearchResult
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

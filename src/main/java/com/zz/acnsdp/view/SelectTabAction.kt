@@ -1,6 +1,6 @@
 package com.zz.acnsdp.view
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.util.ViewUtils
 
 /**

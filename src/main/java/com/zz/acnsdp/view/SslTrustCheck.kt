@@ -1,7 +1,7 @@
 package com.zz.acnsdp.view
 
 import android.net.http.SslError
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import app.ui.util.ViewUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.zz.acnsdp.view
 
 import android.graphics.Bitmap
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.blankj.utilcode.util.ImageUtils
 import app.ui.util.ViewUtils
 

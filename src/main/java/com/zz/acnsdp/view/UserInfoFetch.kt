@@ -1,7 +1,7 @@
 package com.zz.acnsdp.view
 
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.UserInfoResp
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.UserInfoResp
 
 /**
  * 用户信息拉取（不可在主线程调用）。

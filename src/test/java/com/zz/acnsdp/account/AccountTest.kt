@@ -2,8 +2,8 @@ package com.zz.acnsdp.account
 
 import android.view.View
 import android.widget.EditText
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.sdp.bridge.initSdpClient
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R

@@ -13,7 +13,7 @@ import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.sdp.bridge.JsBridge
 import com.zz.acnsdp.texts
 import com.zz.acnsdp.ui.MainActivity

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.adapter.CodeListAdapter.CodeItemHolder
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.binding.AccountEditBinding
 import app.ui.binding.AccountNameBinding
 import app.ui.binding.ProviderListBinding

@@ -3,8 +3,8 @@ package com.zz.acnsdp.browser
 import android.provider.Settings
 import android.view.View
 import app.autofill.UnlockHelper
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.latestPopup
 import com.zz.acnsdp.texts

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R
 import com.zz.acnsdp.latestPopup

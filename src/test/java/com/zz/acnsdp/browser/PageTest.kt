@@ -14,9 +14,9 @@ import android.webkit.SslErrorHandler
 import android.widget.EditText
 import android.widget.TextView
 import app.bridge.CallContext
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
-import app.bridge3.BridgeDispatcher
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
+import app.bridge.BridgeDispatcher
 import com.sun.net.httpserver.HttpServer
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R

@@ -1,7 +1,7 @@
 package com.zz.acnsdp.lock
 
 import android.widget.CompoundButton
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.latestPopup
 import com.zz.acnsdp.texts

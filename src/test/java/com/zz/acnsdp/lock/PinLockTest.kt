@@ -3,8 +3,8 @@ package com.zz.acnsdp.lock
 import android.content.Intent
 import android.util.SparseArray
 import android.widget.CompoundButton
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.PinSettingActivity

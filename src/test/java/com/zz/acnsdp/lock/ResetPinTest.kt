@@ -2,8 +2,8 @@ package com.zz.acnsdp.lock
 
 import android.view.View
 import android.widget.EditText
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 import com.zz.acnsdp.latestPopup
 import com.zz.acnsdp.texts

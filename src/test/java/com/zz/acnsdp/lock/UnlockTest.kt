@@ -3,8 +3,8 @@ package com.zz.acnsdp.lock
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.sdp.bridge.JsBridge
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.LockActivity

@@ -30,7 +30,7 @@ import android.view.autofill.AutofillId
 import android.view.autofill.AutofillValue
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.authenticator.all
 import com.zz.acnsdp.authenticator.app
 import com.zz.acnsdp.authenticator.openMain

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AccountAdapter
 import app.adapter.GroupedAdapter
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.binding.AccountDetailBinding
 import app.ui.binding.IndexListBinding
 import app.ui.binding.ListPopupBinding
@@ -51,7 +51,7 @@ import com.zz.acnsdp.ui.password.LoginInfoTemplateAppActivity
 import com.zz.acnsdp.ui.password.PasswordManagerActivity
 import com.zz.acnsdp.ui.password.PasswordMangerSettingActivity
 import com.zz.acnsdp.waitFor
-import d.f.a.e.passwords.PasswordManagerFragment
+import com.zz.acnsdp.ui.password.PasswordManagerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals

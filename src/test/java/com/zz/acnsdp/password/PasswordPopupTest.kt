@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.adapter.AccountListAdapter
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import app.ui.binding.PasswordListBinding
 import app.ui.binding.SearchBinding
 import com.zz.acnsdp.R

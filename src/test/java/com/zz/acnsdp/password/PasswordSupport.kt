@@ -3,8 +3,8 @@ package com.zz.acnsdp.password
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.UserPasswordInfo
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.UserPasswordInfo
 import com.zz.acnsdp.authenticator.app
 import com.zz.acnsdp.waitFor
 import org.junit.Assert.assertEquals

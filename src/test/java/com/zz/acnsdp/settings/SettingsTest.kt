@@ -1,9 +1,9 @@
 package com.zz.acnsdp.settings
 
 import android.provider.Settings
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
-import app.bridge2.TcpControl
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
+import app.bridge.TcpControl
 import com.zz.acnsdp.R
 import com.zz.acnsdp.lock.click
 import com.zz.acnsdp.lock.clip

@@ -1,7 +1,7 @@
 package com.zz.acnsdp.start
 
-import app.bridge2.AuthenticatorClient
-import app.bridge2.PasswordManagerApi
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.App
 import com.zz.acnsdp.browser.typePin
 import com.zz.acnsdp.browser.popupClick

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.noLock.DebugActivity

@@ -1,12 +1,12 @@
 package com.zz.acnsdp.ui.noLock
 
 import android.os.Bundle
-import app.bridge2.PasswordManagerApi as l
+import app.bridge.PasswordManagerApi as l
 import com.drake.debugkit.DevTool
 import com.zz.acnsdp.base.BaseActivity
 import app.ui.binding.DebugSettingsBinding as e_2
 import app.ui.util.ToastUtils as u
-import app.bridge2.AuthenticatorClient as c_2
+import app.bridge.AuthenticatorClient as c_2
 
 class DebugActivity : BaseActivity() {
 

@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 
-import app.bridge2.AuthenticatorClient as c
-import app.bridge2.PasswordManagerApi as l
+import app.bridge.AuthenticatorClient as c
+import app.bridge.PasswordManagerApi as l
 
 import androidx.lifecycle.lifecycleScope
 

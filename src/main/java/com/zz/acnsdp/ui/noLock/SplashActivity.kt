@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
-import app.bridge2.AuthenticatorClient
+import app.bridge.AuthenticatorClient
 import app.sdp.bridge.initProxy
 import app.ui.binding.SplashLogoBinding
 import androidx.core.view.updateMargins

@@ -15,10 +15,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.bridge2.PasswordManagerApi
-import app.bridge2.PasswordManagerApi.AuthenticateInfo
-import app.bridge2.PasswordManagerApi.RandomPasswordReq
-import app.bridge2.PasswordManagerApi.UserPasswordInfo
+import app.bridge.PasswordManagerApi
+import app.bridge.PasswordManagerApi.AuthenticateInfo
+import app.bridge.PasswordManagerApi.RandomPasswordReq
+import app.bridge.PasswordManagerApi.UserPasswordInfo
 import app.ui.binding.PasswordSettingBinding
 import app.ui.popup.PasswordIconItem
 import app.ui.popup.PasswordStrength

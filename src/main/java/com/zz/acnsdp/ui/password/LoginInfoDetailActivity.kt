@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity

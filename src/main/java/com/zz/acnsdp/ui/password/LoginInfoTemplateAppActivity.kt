@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AccountAdapter
 import app.ui.binding.SearchBinding
 import app.ui.util.KeyboardUtils
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 import com.zz.acnsdp.R
 
 class LoginInfoTemplateAppActivity:PasswordMangerBaseActivity() {

@@ -8,12 +8,12 @@ import app.autofill.WindowKind
 import app.autofill.UnlockHelper.unLock
 import app.ui.util.ActivityUtils.getContentView
 import app.ui.util.log
-import app.bridge2.AutoLockNotifier
-import app.bridge2.AutoLockNotifier.AutoLockListener
-import app.bridge2.PasswordManagerApi.CheckIsAfterPasswordManagerLockTime
-import app.bridge2.PasswordManagerApi.CheckIsLALockPasswordManager
-import app.bridge2.PasswordManagerApi.CheckIsPinLockPasswordManager
-import app.bridge2.PasswordManagerApi.ResetNextPasswordManagerLockTime
+import app.bridge.AutoLockNotifier
+import app.bridge.AutoLockNotifier.AutoLockListener
+import app.bridge.PasswordManagerApi.CheckIsAfterPasswordManagerLockTime
+import app.bridge.PasswordManagerApi.CheckIsLALockPasswordManager
+import app.bridge.PasswordManagerApi.CheckIsPinLockPasswordManager
+import app.bridge.PasswordManagerApi.ResetNextPasswordManagerLockTime
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 

@@ -10,14 +10,14 @@ import app.ui.binding.ListPopupBinding
 import app.ui.binding.SettingsPanelBinding
 import app.ui.util.ActivityUtils.hasEnabledAutofillServices
 import app.ui.util.ActivityUtils.showAutoFillWindow
-import app.bridge2.PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown
-import app.bridge2.PasswordManagerApi.GetAutoLockTimeData
-import app.bridge2.PasswordManagerApi.GetAutoLockTimeSecond
-import app.bridge2.PasswordManagerApi.GetClearPasteboardTimeData
-import app.bridge2.PasswordManagerApi.GetClearPasteboardTimeSecond
-import app.bridge2.PasswordManagerApi.LockTimeInfo
-import app.bridge2.PasswordManagerApi.SaveAutoLockTimeSecond
-import app.bridge2.PasswordManagerApi.SaveClearPasteboardTimeSecond
+import app.bridge.PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown
+import app.bridge.PasswordManagerApi.GetAutoLockTimeData
+import app.bridge.PasswordManagerApi.GetAutoLockTimeSecond
+import app.bridge.PasswordManagerApi.GetClearPasteboardTimeData
+import app.bridge.PasswordManagerApi.GetClearPasteboardTimeSecond
+import app.bridge.PasswordManagerApi.LockTimeInfo
+import app.bridge.PasswordManagerApi.SaveAutoLockTimeSecond
+import app.bridge.PasswordManagerApi.SaveClearPasteboardTimeSecond
 import com.zz.acnsdp.R
 
 class PasswordMangerSettingActivity : PasswordMangerBaseActivity() {

@@ -9,7 +9,7 @@ import com.zz.acnsdp.ui.ScanActivity
 import app.ui.binding.AccountEditBinding as AddSdpAuthenticatorAccountBinding
 import app.autofill.showCodeDupWindow
 import app.ui.util.ViewUtils as LogUtils
-import app.bridge2.AuthenticatorClient as AuthenticatorUtils
+import app.bridge.AuthenticatorClient as AuthenticatorUtils
 
 /**
  * 添加验证账号。

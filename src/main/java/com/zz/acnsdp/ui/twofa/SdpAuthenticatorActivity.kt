@@ -26,8 +26,8 @@ import app.ui.util.PromptConfig
 import app.ui.util.PromptUtils as PromptWindows
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
-import app.bridge2.AuthenticatorClient as AuthenticatorUtils
-import app.bridge2.AuthenticatorClient.AuthenticateInfo as AuthenticatorInfo
+import app.bridge.AuthenticatorClient as AuthenticatorUtils
+import app.bridge.AuthenticatorClient.AuthenticateInfo as AuthenticatorInfo
 import java.util.Calendar
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zz.acnsdp.base.BaseActivity
 import app.ui.binding.AccountNameBinding as UpdateSdpAuthenticatorAccountBinding
-import app.bridge2.AuthenticatorClient as AuthenticatorUtils
+import app.bridge.AuthenticatorClient as AuthenticatorUtils
 
 /**
  * 修改验证账号名称。

@@ -1,4 +1,4 @@
-package d.f.a.e.passwords
+package com.zz.acnsdp.ui.password
 
 import android.app.Activity
 import android.content.Intent
@@ -12,9 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zz.acnsdp.R
-import com.zz.acnsdp.ui.password.LoginInfoDetailActivity
-import com.zz.acnsdp.ui.password.LoginInfoTemplateAppActivity
-import com.zz.acnsdp.ui.password.PasswordManagerActivity
 import com.zz.acnsdp.util.FragmentViewBindingProperty
 import com.blankj.utilcode.util.DeviceUtils as h_2
 import com.blankj.utilcode.util.ScreenUtils as y
@@ -24,7 +21,7 @@ import app.autofill.PasswordInfo
 import app.ui.util.ActivityUtils
 import app.ui.util.ViewUtils
 import app.viewmodel.PasswordViewModel
-import app.bridge2.PasswordManagerApi
+import app.bridge.PasswordManagerApi
 
 /**
  * Shows one password set as letter groups with an index bar. Which set is shown depends on type,

@@ -1,4 +1,4 @@
-package d.f.a.e.passwords
+package com.zz.acnsdp.ui.password
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

@@ -1,7 +1,5 @@
-package app.bridge2;
+package app.bridge;
 
-import app.bridge.CallContext;
-import app.bridge3.BridgeDispatcher;
 
 public final class TcpControl {
 

@@ -1,7 +1,5 @@
-package app.bridge2;
+package app.bridge;
 
-import app.bridge.CallContext;
-import app.bridge3.BridgeDispatcher;
 
 /**
  * Each call writes its arguments to a CallContext in parameter order, forwards it under a fixed

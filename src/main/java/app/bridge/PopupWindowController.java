@@ -1,4 +1,4 @@
-package app.bridge2;
+package app.bridge;
 
 /**
  * Holds a single static listener. Each method forwards to it and does nothing when none is set.

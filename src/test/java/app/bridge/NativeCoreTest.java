@@ -1,4 +1,4 @@
-package app.bridge2;
+package app.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-import app.bridge.CallContext;
-import app.bridge3.BridgeDispatcher;
 
-import app.bridge2.AuthenticatorClient.NewAuthInfoResult;
-import app.bridge2.PasswordManagerApi.LockTimeInfo;
-import app.bridge2.PasswordManagerApi.PwdAccountsResp;
-import app.bridge2.PasswordManagerApi.UserPasswordGroupInfo;
-import app.bridge2.PasswordManagerApi.UserPasswordInfo;
+import app.bridge.AuthenticatorClient.NewAuthInfoResult;
+import app.bridge.PasswordManagerApi.LockTimeInfo;
+import app.bridge.PasswordManagerApi.PwdAccountsResp;
+import app.bridge.PasswordManagerApi.UserPasswordGroupInfo;
+import app.bridge.PasswordManagerApi.UserPasswordInfo;
 import nativecore.Totp;
 
 /** The native core's stand-in, called through the wrappers as the app calls them (App has run 16, 17 and 103). */

@@ -1,7 +1,7 @@
-package bridge2.context;
+package app.bridge.natives;
 
 import app.bridge.CallContext;
-import app.bridge2.AppFilesHelper;
+import app.bridge.AppFilesHelper;
 
 public final class AndroidContextNatives {
     public static void kmgGaoc_java_GetAndroidContextFilesDir(CallContext ctx) {

@@ -1,12 +1,8 @@
-package app.bridge3;
+package app.bridge;
 
-import app.bridge.CallContext;
-import app.bridge.NativeBridge;
-
-import app.bridge2.PasswordManagerApi;
-import bridge2.device.DeviceInfoNatives;
-import bridge2.context.AndroidContextNatives;
-import bridge2.popup.PopupWindowNatives;
+import app.bridge.natives.DeviceInfoNatives;
+import app.bridge.natives.AndroidContextNatives;
+import app.bridge.natives.PopupWindowNatives;
 
 /**
  * ブリッジ呼び出しのコード定数と、コード番号による処理の振り分け用クラス
@@ -472,8 +468,8 @@ public final class BridgeDispatcher {
                 }
                 return;
            }
-            // Cases 150 to 154 go to PasswordManagerApi. That class is imported from app.bridge2,
-            // while the other target classes come from bridge2 packages.
+            // Cases 150 to 154 go to PasswordManagerApi, in this package; the other target classes
+            // are in app.bridge.natives.
             case 150: {
                 try {
                     PasswordManagerApi.kmgGaoc_java_showNetworkError(ctx);

@@ -1,7 +1,7 @@
-package bridge2.device;
+package app.bridge.natives;
 
 import app.bridge.CallContext;
-import app.bridge2.DeviceInfo;
+import app.bridge.DeviceInfo;
 
 public final class DeviceInfoNatives {
     public static void kmgGaoc_java_GetAndroidDeviceOsVersion(CallContext ctx) {
