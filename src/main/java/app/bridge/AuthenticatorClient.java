@@ -32,7 +32,7 @@ public final class AuthenticatorClient {
     public static final java.lang.String GetPinPassword(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(25, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetPinPassword, __ctx);
         String ret_0 = __ctx.readString();
         // Freed only after the last read, since results are read out of the context.
         __ctx.free();
@@ -44,7 +44,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(pin_password);
-        BridgeDispatcher.forwardCall(21, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SavePinPassword, __ctx);
         __ctx.free();
     }
 
@@ -53,7 +53,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(pin_password);
-        BridgeDispatcher.forwardCall(23, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_VerifyPinPassword, __ctx);
         String ret_0 = __ctx.readString();
         __ctx.free();
         return ret_0;
@@ -62,18 +62,18 @@ public final class AuthenticatorClient {
     public static final void ResetPinVerifyErrCount(
     ) {
         // With no arguments and no result, a null context is passed, so there is nothing to free.
-        BridgeDispatcher.forwardCall(24, null);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_ResetPinVerifyErrCount, null);
     }
 
     public static final void ClearPinPassword(
     ) {
-        BridgeDispatcher.forwardCall(22, null);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_ClearPinPassword, null);
     }
 
     public static final boolean CheckIsSetPinPageShown(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(33, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_CheckIsSetPinPageShown, __ctx);
         boolean ret_0 = __ctx.readBool();
         __ctx.free();
         return ret_0;
@@ -81,13 +81,13 @@ public final class AuthenticatorClient {
 
     public static final void SaveSetPinPageShown(
     ) {
-        BridgeDispatcher.forwardCall(32, null);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SaveSetPinPageShown, null);
     }
 
     public static final boolean CheckIsPinLockAuthenticator(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(27, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_CheckIsPinLockAuthenticator, __ctx);
         boolean ret_0 = __ctx.readBool();
         __ctx.free();
         return ret_0;
@@ -98,14 +98,14 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeBool(pin_lock);
-        BridgeDispatcher.forwardCall(26, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SavePinLockAuthenticator, __ctx);
         __ctx.free();
     }
 
     public static final boolean CheckIsPinLockModifyPassword(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(29, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_CheckIsPinLockModifyPassword, __ctx);
         boolean ret_0 = __ctx.readBool();
         __ctx.free();
         return ret_0;
@@ -116,14 +116,14 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeBool(pin_lock);
-        BridgeDispatcher.forwardCall(28, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SavePinLockModifyPassword, __ctx);
         __ctx.free();
     }
 
     public static final boolean CheckIsPinLockOpenApp(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(31, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_CheckIsPinLockOpenApp, __ctx);
         boolean ret_0 = __ctx.readBool();
         __ctx.free();
         return ret_0;
@@ -134,14 +134,14 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeBool(pin_lock);
-        BridgeDispatcher.forwardCall(30, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SavePinLockOpenApp, __ctx);
         __ctx.free();
     }
 
     public static final boolean CheckIsPrivacyPolicyShown(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(35, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_CheckIsPrivacyPolicyShown, __ctx);
         boolean ret_0 = __ctx.readBool();
         __ctx.free();
         return ret_0;
@@ -149,7 +149,7 @@ public final class AuthenticatorClient {
 
     public static final void SavePrivacyPolicyShown(
     ) {
-        BridgeDispatcher.forwardCall(34, null);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SavePrivacyPolicyShown, null);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class AuthenticatorClient {
      */
     public static final void DEBUG_MustDeleteLocalData(
     ) {
-        BridgeDispatcher.forwardCall(20, null);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_DEBUG_1MustDeleteLocalData, null);
     }
 
     public static final java.lang.String GetSysInfo(
@@ -165,7 +165,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(key);
-        BridgeDispatcher.forwardCall(19, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetSysInfo, __ctx);
         String ret_0 = __ctx.readString();
         __ctx.free();
         return ret_0;
@@ -177,7 +177,7 @@ public final class AuthenticatorClient {
         CallContext __ctx = new CallContext();
         __ctx.writeString(key);
         __ctx.writeString(value);
-        BridgeDispatcher.forwardCall(18, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_SaveSysInfo, __ctx);
         __ctx.free();
     }
 
@@ -189,7 +189,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeBool(is_prod);
-        BridgeDispatcher.forwardCall(16, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_InitEnv, __ctx);
         __ctx.free();
     }
 
@@ -198,7 +198,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(file_path);
-        BridgeDispatcher.forwardCall(17, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_InitSqliteWithFilePath, __ctx);
         __ctx.free();
     }
 
@@ -207,7 +207,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(two_fa_uri);
-        BridgeDispatcher.forwardCall(15, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetImageByteBy2FaUri, __ctx);
         byte[] ret_0 = __ctx.readByteSlice();
         __ctx.free();
         return ret_0;
@@ -218,7 +218,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(two_fa_secret);
-        BridgeDispatcher.forwardCall(14, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_Get2FaCodeBySecret, __ctx);
         String ret_0 = __ctx.readString();
         __ctx.free();
         return ret_0;
@@ -227,7 +227,7 @@ public final class AuthenticatorClient {
     public static final long GetCurrentCountDown(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(6, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetCurrentCountDown, __ctx);
         long ret_0 = __ctx.readInt();
         __ctx.free();
         return ret_0;
@@ -239,7 +239,7 @@ public final class AuthenticatorClient {
         CallContext __ctx = new CallContext();
         __ctx.writeString(section_title);
         __ctx.writeString(auth_secret);
-        BridgeDispatcher.forwardCall(8, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_NewAuthenticateInfo, __ctx);
         NewAuthInfoResult ret_0 = new NewAuthInfoResult();
         _kmgGaoc_Unmarshal_NewAuthInfoResp(__ctx, ret_0);
         __ctx.free();
@@ -274,7 +274,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(auth_id);
-        BridgeDispatcher.forwardCall(9, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_DeleteAuthInfo, __ctx);
         __ctx.free();
     }
 
@@ -286,7 +286,7 @@ public final class AuthenticatorClient {
         // TouchTime.
         AuthenticateInfo auth_info_2 = auth_info != null ? auth_info : new AuthenticateInfo();
         _kmgGaoc_Marshal_AuthenticateInfo(__ctx, auth_info_2);
-        BridgeDispatcher.forwardCall(10, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_UpdateAuthInfo, __ctx);
         String ret_0 = __ctx.readString();
         __ctx.free();
         return ret_0;
@@ -326,7 +326,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(auth_info_id);
-        BridgeDispatcher.forwardCall(12, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetAuthenticateInfoById, __ctx);
         // Never returns null. The object holds whatever the callee wrote, even for an unknown id.
         AuthenticateInfo ret_0 = new AuthenticateInfo();
         _kmgGaoc_Unmarshal_AuthenticateInfo(__ctx, ret_0);
@@ -346,7 +346,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(image_file_path);
-        BridgeDispatcher.forwardCall(7, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_Decode2faQrCode, __ctx);
         Decode2faQrCodeResult ret_0 = new Decode2faQrCodeResult();
         _kmgGaoc_Unmarshal_Decode2faQrCodeResp(__ctx, ret_0);
         __ctx.free();
@@ -356,7 +356,7 @@ public final class AuthenticatorClient {
     public static final AuthenticateInfo[] GetAuthenticateInfoList(
     ) {
         CallContext __ctx = new CallContext();
-        BridgeDispatcher.forwardCall(13, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetAuthenticateInfoList, __ctx);
         AuthenticateInfo[] ret_0;
         {
             // The record count comes first and is narrowed to int, then exactly that many records
@@ -378,7 +378,7 @@ public final class AuthenticatorClient {
     ) {
         CallContext __ctx = new CallContext();
         __ctx.writeString(search_string);
-        BridgeDispatcher.forwardCall(11, __ctx);
+        BridgeDispatcher.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobilePublic_GetAuthenticateInfoListBySearchString, __ctx);
         AuthenticateInfo[] ret_0;
         {
             // Uses the same layout as GetAuthenticateInfoList: the count, then that many records.

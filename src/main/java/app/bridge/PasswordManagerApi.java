@@ -187,7 +187,7 @@ public final class PasswordManagerApi {
      */
     public static final boolean CheckAndSetIsAutoFillGuideViewShown() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(82, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckAndSetIsAutoFillGuideViewShown, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -196,13 +196,13 @@ public final class PasswordManagerApi {
     public static final void SaveLALockAuthenticator(boolean isLock) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLock);
-        BridgeDispatcher.Channel.forwardCall(73, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLALockAuthenticator, ctx);
         ctx.free();
     }
 
     public static final boolean CheckIsLAGuideViewShownByAuth() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(80, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLAGuideViewShownByAuth, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -211,12 +211,12 @@ public final class PasswordManagerApi {
     public static final void SaveLAGuideViewShownByAuth() {
         // When nothing is sent or returned, a null context is passed, and nothing is allocated or
         // freed.
-        BridgeDispatcher.Channel.forwardCall(81, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLAGuideViewShownByAuth, null);
     }
 
     public static final boolean CheckIsLAGuideViewShownByPM() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(78, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLAGuideViewShownByPM, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -224,7 +224,7 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsDefaultAppSettingShown() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(55, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsDefaultAppSettingShown, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -232,26 +232,26 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsGuidePageShown() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(53, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsGuidePageShown, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
     }
 
     public static final void SaveLAGuideViewShownByPM() {
-        BridgeDispatcher.Channel.forwardCall(79, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLAGuideViewShownByPM, null);
     }
 
     public static final void SaveLALockOpenApp(boolean isLock) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLock);
-        BridgeDispatcher.Channel.forwardCall(74, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLALockOpenApp, ctx);
         ctx.free();
     }
 
     public static final boolean CheckIsLALockOpenApp() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(71, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLALockOpenApp, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -259,7 +259,7 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsAllPinUnlock() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(112, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsAllPinUnlock, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -268,13 +268,13 @@ public final class PasswordManagerApi {
     public static final void SaveLALockPasswordManager(boolean isLock) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLock);
-        BridgeDispatcher.Channel.forwardCall(76, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLALockPasswordManager, ctx);
         ctx.free();
     }
 
     public static final boolean CheckIsLALockAuthenticator() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(69, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLALockAuthenticator, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -283,28 +283,28 @@ public final class PasswordManagerApi {
     public static final void SaveLoginStatus(boolean isLogin) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLogin);
-        BridgeDispatcher.Channel.forwardCall(56, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLoginStatus, ctx);
         ctx.free();
     }
 
     public static final void SaveGuidePageShown() {
-        BridgeDispatcher.Channel.forwardCall(52, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveGuidePageShown, null);
     }
 
     public static final void SaveDefaultAppSettingShown() {
-        BridgeDispatcher.Channel.forwardCall(54, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveDefaultAppSettingShown, null);
     }
 
     public static final void SaveLALockModifyPassword(boolean isLock) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLock);
-        BridgeDispatcher.Channel.forwardCall(75, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveLALockModifyPassword, ctx);
         ctx.free();
     }
 
     public static final boolean CheckIsAllLAUnlock() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(77, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsAllLAUnlock, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -312,7 +312,7 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsLALockModifyPassword() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(72, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLALockModifyPassword, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -320,7 +320,7 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsPinLockPasswordManager() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(113, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsPinLockPasswordManager, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -329,13 +329,13 @@ public final class PasswordManagerApi {
     public static final void SavePinLockPasswordManager(boolean isLock) {
         CallContext ctx = new CallContext();
         ctx.writeBool(isLock);
-        BridgeDispatcher.Channel.forwardCall(114, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SavePinLockPasswordManager, ctx);
         ctx.free();
     }
 
     public static final boolean CheckIsLALockPasswordManager() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(70, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLALockPasswordManager, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -343,7 +343,7 @@ public final class PasswordManagerApi {
 
     public static final boolean CheckIsLoginStatus() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(57, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsLoginStatus, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -351,7 +351,7 @@ public final class PasswordManagerApi {
 
     public static final String GetWorkTokenUrl() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(63, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetWorkTokenUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -359,7 +359,7 @@ public final class PasswordManagerApi {
 
     public static final String GetTwoFaType() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(46, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetTwoFaType, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -367,7 +367,7 @@ public final class PasswordManagerApi {
 
     public static final String GetPrivacyPolicyUrl() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(62, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetPrivacyPolicyUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -375,7 +375,7 @@ public final class PasswordManagerApi {
 
     public static final String GetIndexHtml() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(49, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetIndexHtml, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -383,7 +383,7 @@ public final class PasswordManagerApi {
 
     public static final String GetClientUIIndexUrl() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(65, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetClientUIIndexUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -391,7 +391,7 @@ public final class PasswordManagerApi {
 
     public static final String GetShowWorkTokenPage() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(61, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetShowWorkTokenPage, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -399,7 +399,7 @@ public final class PasswordManagerApi {
 
     public static final String GetFormListenerJs() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(51, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetFormListenerJs, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -407,7 +407,7 @@ public final class PasswordManagerApi {
 
     public static final String GetDbWorkTokenControllerUrl() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(59, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetDbWorkTokenControllerUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -415,7 +415,7 @@ public final class PasswordManagerApi {
 
     public static final String GetClientUISignInUrl() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(66, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetClientUISignInUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -423,7 +423,7 @@ public final class PasswordManagerApi {
 
     public static final String GetClientUIDomain() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(64, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetClientUIDomain, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -432,7 +432,7 @@ public final class PasswordManagerApi {
     public static final String GetAppDetailUrl(String appId) {
         CallContext ctx = new CallContext();
         ctx.writeString(appId);
-        BridgeDispatcher.Channel.forwardCall(67, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAppDetailUrl, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -440,7 +440,7 @@ public final class PasswordManagerApi {
 
     public static final String GetAuthAppDetailHtml() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(50, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAuthAppDetailHtml, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -448,7 +448,7 @@ public final class PasswordManagerApi {
 
     public static final String GetApiErrorNetworkDisable() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(48, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetApiErrorNetworkDisable, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -456,7 +456,7 @@ public final class PasswordManagerApi {
 
     public static final long GetLocalProxyPort() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(40, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetLocalProxyPort, ctx);
         // The int read from the context is returned as a long without narrowing.
         long ret = ctx.readInt();
         ctx.free();
@@ -466,14 +466,14 @@ public final class PasswordManagerApi {
     public static final void SaveWorkTokenControllerUrl(String url) {
         CallContext ctx = new CallContext();
         ctx.writeString(url);
-        BridgeDispatcher.Channel.forwardCall(58, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveWorkTokenControllerUrl, ctx);
         ctx.free();
     }
 
     public static final void SaveShowWorkTokenPage(String showWorkTokenPage) {
         CallContext ctx = new CallContext();
         ctx.writeString(showWorkTokenPage);
-        BridgeDispatcher.Channel.forwardCall(60, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveShowWorkTokenPage, ctx);
         ctx.free();
     }
 
@@ -482,7 +482,7 @@ public final class PasswordManagerApi {
         // The source path is written before the target path, and the order is positional.
         ctx.writeString(downloadPath);
         ctx.writeString(newPath);
-        BridgeDispatcher.Channel.forwardCall(47, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_MoveDownloadFile, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -490,7 +490,7 @@ public final class PasswordManagerApi {
 
     public static final String GetDeviceId() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(43, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetDeviceId, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -499,7 +499,7 @@ public final class PasswordManagerApi {
     public static final String Generate2FaCodeBySecret(String secret) {
         CallContext ctx = new CallContext();
         ctx.writeString(secret);
-        BridgeDispatcher.Channel.forwardCall(87, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_Generate2FaCodeBySecret, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -509,7 +509,7 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         PasswordVerifyInfo out = new PasswordVerifyInfo();
         ctx.writeString(password);
-        BridgeDispatcher.Channel.forwardCall(45, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_PasswordVerify, ctx);
         _kmgGaoc_Unmarshal_PasswordVerifyInfo(ctx, out);
         ctx.free();
         return out;
@@ -521,7 +521,7 @@ public final class PasswordManagerApi {
         ctx.writeString(pin);
         // The pin is written before the clearPin flag.
         ctx.writeBool(clearPin);
-        BridgeDispatcher.Channel.forwardCall(42, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_InitSdpClient, ctx);
         _kmgGaoc_Unmarshal_InitSdpClientResp(ctx, out);
         ctx.free();
         return out;
@@ -529,7 +529,7 @@ public final class PasswordManagerApi {
 
     public static final long InitSdpLocalProxy() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(41, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_InitSdpLocalProxy, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -539,7 +539,7 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         WebAutoFillInfo out = new WebAutoFillInfo();
         ctx.writeString(jsonStr);
-        BridgeDispatcher.Channel.forwardCall(86, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_JsonStringToWebAutoFill, ctx);
         _kmgGaoc_Unmarshal_WebAutoFillInfo(ctx, out);
         ctx.free();
         return out;
@@ -551,7 +551,7 @@ public final class PasswordManagerApi {
         // Length as 0.
         RandomPasswordReq input = (req != null) ? req : new RandomPasswordReq();
         _kmgGaoc_Marshal_RandomPasswordReq(ctx, input);
-        BridgeDispatcher.Channel.forwardCall(84, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_RandomPassword, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -560,7 +560,7 @@ public final class PasswordManagerApi {
     public static final long GetPasswordStrengthType(String password) {
         CallContext ctx = new CallContext();
         ctx.writeString(password);
-        BridgeDispatcher.Channel.forwardCall(85, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetPasswordStrengthType, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -569,7 +569,7 @@ public final class PasswordManagerApi {
     public static final LSPair[] GetLocalStorageByUrl(String url) {
         CallContext ctx = new CallContext();
         ctx.writeString(url);
-        BridgeDispatcher.Channel.forwardCall(83, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetLocalStorageByUrl, ctx);
         // The element count comes first, and each element's fields follow in turn. A zero count
         // returns an empty array, never null.
         int count = (int) ctx.readInt();
@@ -586,7 +586,7 @@ public final class PasswordManagerApi {
     public static final String HandleUrlString(String urlString) {
         CallContext ctx = new CallContext();
         ctx.writeString(urlString);
-        BridgeDispatcher.Channel.forwardCall(68, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_HandleUrlString, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -596,7 +596,7 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         PwdAccountsResp out = new PwdAccountsResp();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(90, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAccountGroupList_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -608,7 +608,7 @@ public final class PasswordManagerApi {
         // url is written before username, and the receiver reads them by position.
         ctx.writeString(url);
         ctx.writeString(username);
-        BridgeDispatcher.Channel.forwardCall(88, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAccountByUrlAndUsername_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -618,7 +618,7 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         PwdAccountsResp out = new PwdAccountsResp();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(89, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAccountByID_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -640,7 +640,7 @@ public final class PasswordManagerApi {
         } else {
             ctx.writeInt(0L);
         }
-        BridgeDispatcher.Channel.forwardCall(91, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CreateAccountList_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -653,7 +653,7 @@ public final class PasswordManagerApi {
         // also fills in its AuthInfo.
         UserPasswordInfo input = (passwordInfo != null) ? passwordInfo : new UserPasswordInfo();
         _kmgGaoc_Marshal_UserPasswordInfo(ctx, input);
-        BridgeDispatcher.Channel.forwardCall(92, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_UpdateAccount_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -674,7 +674,7 @@ public final class PasswordManagerApi {
         } else {
             ctx.writeInt(0L);
         }
-        BridgeDispatcher.Channel.forwardCall(93, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_DeleteAccountList_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_PwdAccountsResp(ctx, out);
         ctx.free();
         return out;
@@ -695,7 +695,7 @@ public final class PasswordManagerApi {
         } else {
             ctx.writeInt(0L);
         }
-        BridgeDispatcher.Channel.forwardCall(94, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SearchPasswordInfoData, ctx);
         int count = (int) ctx.readInt();
         UserPasswordInfo[] ret = new UserPasswordInfo[count];
         for (int i = 0; i < count; i++) {
@@ -713,7 +713,7 @@ public final class PasswordManagerApi {
         // writeString as null.
         UserLoginRequest input = (loginInfo != null) ? loginInfo : new UserLoginRequest();
         _kmgGaoc_Marshal_UserLoginReq(ctx, input);
-        BridgeDispatcher.Channel.forwardCall(126, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_UserLogin_1NotAllowedInMainThread, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -722,7 +722,7 @@ public final class PasswordManagerApi {
     public static final UserInfoResp GetUserInfo__NotAllowedInMainThread() {
         CallContext ctx = new CallContext();
         UserInfoResp out = new UserInfoResp();
-        BridgeDispatcher.Channel.forwardCall(125, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetUserInfo_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_UserInfo(ctx, out);
         ctx.free();
         return out;
@@ -730,7 +730,7 @@ public final class PasswordManagerApi {
 
     public static final String GetCtVersion() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(130, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetCtVersion, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -739,7 +739,7 @@ public final class PasswordManagerApi {
     public static final long CompareCurrentCtVersion(String serverVersion) {
         CallContext ctx = new CallContext();
         ctx.writeString(serverVersion);
-        BridgeDispatcher.Channel.forwardCall(131, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CompareCurrentCtVersion, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -751,7 +751,7 @@ public final class PasswordManagerApi {
         // swapping the writes would swap their roles.
         ctx.writeString(oldPassword);
         ctx.writeString(newPassword);
-        BridgeDispatcher.Channel.forwardCall(129, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_ModifyUserPassword_1_1NotAllowedInMainThread, ctx);
         // A leading flag says whether a struct follows. It must be read before any field; when it
         // is false, nothing else is read and null is returned.
         boolean isOptional = ctx.readBool();
@@ -768,7 +768,7 @@ public final class PasswordManagerApi {
     public static final AppSearchResult[] SearchApp__NotAllowedInMainThread(String searchKey) {
         CallContext ctx = new CallContext();
         ctx.writeString(searchKey);
-        BridgeDispatcher.Channel.forwardCall(128, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SearchApp_1_1NotAllowedInMainThread, ctx);
         int count = (int) ctx.readInt();
         AppSearchResult[] ret = new AppSearchResult[count];
         for (int i = 0; i < count; i++) {
@@ -782,7 +782,7 @@ public final class PasswordManagerApi {
 
     public static final String UserLogout__NotAllowedInMainThread() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(127, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_UserLogout_1_1NotAllowedInMainThread, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -791,7 +791,7 @@ public final class PasswordManagerApi {
     public static final byte[] GetAppIcon_NotAllowedInMainThread(String logoImgId) {
         CallContext ctx = new CallContext();
         ctx.writeString(logoImgId);
-        BridgeDispatcher.Channel.forwardCall(44, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAppIcon_1NotAllowedInMainThread, ctx);
         byte[] ret = ctx.readByteSlice();
         ctx.free();
         return ret;
@@ -799,7 +799,7 @@ public final class PasswordManagerApi {
 
     public static final UserPasswordInfo[] GetAllAppTemplateData() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(109, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAllAppTemplateData, ctx);
         int count = (int) ctx.readInt();
         UserPasswordInfo[] ret = new UserPasswordInfo[count];
         for (int i = 0; i < count; i++) {
@@ -813,7 +813,7 @@ public final class PasswordManagerApi {
 
     public static final String PinCodeResetSendEmail__NotAllowedInMainThread() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(110, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_PinCodeResetSendEmail_1_1NotAllowedInMainThread, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -822,7 +822,7 @@ public final class PasswordManagerApi {
     public static final String PinCodeResetVerify__NotAllowedInMainThread(String code) {
         CallContext ctx = new CallContext();
         ctx.writeString(code);
-        BridgeDispatcher.Channel.forwardCall(111, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_PinCodeResetVerify_1_1NotAllowedInMainThread, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -833,21 +833,21 @@ public final class PasswordManagerApi {
         // title is written before url.
         ctx.writeString(title);
         ctx.writeString(url);
-        BridgeDispatcher.Channel.forwardCall(36, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveBookMark, ctx);
         ctx.free();
     }
 
     public static final void DeleteBookMark(String id) {
         CallContext ctx = new CallContext();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(39, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_DeleteBookMark, ctx);
         ctx.free();
     }
 
     public static final BookMarkInfo CheckUrlIsCollect(String url) {
         CallContext ctx = new CallContext();
         ctx.writeString(url);
-        BridgeDispatcher.Channel.forwardCall(38, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckUrlIsCollect, ctx);
         // Same presence flag as in the other optional results. The method returns null when there
         // is no body, so callers must check for null.
         boolean isOptional = ctx.readBool();
@@ -864,7 +864,7 @@ public final class PasswordManagerApi {
     public static final String ImportPasswordManagerInfoCsv__NotAllowedInMainThread(String fileLocalPath) {
         CallContext ctx = new CallContext();
         ctx.writeString(fileLocalPath);
-        BridgeDispatcher.Channel.forwardCall(96, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_ImportPasswordManagerInfoCsv_1_1NotAllowedInMainThread, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -873,7 +873,7 @@ public final class PasswordManagerApi {
     public static final ExportPasswordManagerResp ExportPasswordManagerInfoCsv__NotAllowedInMainThread() {
         CallContext ctx = new CallContext();
         ExportPasswordManagerResp out = new ExportPasswordManagerResp();
-        BridgeDispatcher.Channel.forwardCall(95, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_ExportPasswordManagerInfoCsv_1_1NotAllowedInMainThread, ctx);
         _kmgGaoc_Unmarshal_ExportPasswordManagerResp(ctx, out);
         ctx.free();
         return out;
@@ -881,7 +881,7 @@ public final class PasswordManagerApi {
 
     public static final BookMarkInfo[] GetBookMarkList() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(37, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetBookMarkList, ctx);
         int count = (int) ctx.readInt();
         BookMarkInfo[] ret = new BookMarkInfo[count];
         for (int i = 0; i < count; i++) {
@@ -895,7 +895,7 @@ public final class PasswordManagerApi {
 
     public static final LockTimeInfo[] GetAutoLockTimeData() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(97, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAutoLockTimeData, ctx);
         int count = (int) ctx.readInt();
         LockTimeInfo[] ret = new LockTimeInfo[count];
         for (int i = 0; i < count; i++) {
@@ -909,7 +909,7 @@ public final class PasswordManagerApi {
 
     public static final long GetAutoLockTimeSecond() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(101, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetAutoLockTimeSecond, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -919,13 +919,13 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         // second is written as an int, and GetAutoLockTimeSecond reads it back the same way.
         ctx.writeInt(second);
-        BridgeDispatcher.Channel.forwardCall(99, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveAutoLockTimeSecond, ctx);
         ctx.free();
     }
 
     public static final LockTimeInfo[] GetClearPasteboardTimeData() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(98, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetClearPasteboardTimeData, ctx);
         int count = (int) ctx.readInt();
         LockTimeInfo[] ret = new LockTimeInfo[count];
         for (int i = 0; i < count; i++) {
@@ -939,7 +939,7 @@ public final class PasswordManagerApi {
 
     public static final long GetClearPasteboardTimeSecond() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(102, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetClearPasteboardTimeSecond, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -950,40 +950,40 @@ public final class PasswordManagerApi {
         // second is written as an int, and GetClearPasteboardTimeSecond reads it back the same
         // way.
         ctx.writeInt(second);
-        BridgeDispatcher.Channel.forwardCall(100, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SaveClearPasteboardTimeSecond, ctx);
         ctx.free();
     }
 
     public static final void StopAutoLockTimer() {
-        BridgeDispatcher.Channel.forwardCall(104, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_StopAutoLockTimer, null);
     }
 
     public static final boolean CheckIsAfterPasswordManagerLockTime() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(105, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckIsAfterPasswordManagerLockTime, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
     }
 
     public static final void CloseAndStartClearPasteboardThread() {
-        BridgeDispatcher.Channel.forwardCall(103, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CloseAndStartClearPasteboardThread, null);
     }
 
     public static final void ResetNextPasswordManagerLockTime() {
-        BridgeDispatcher.Channel.forwardCall(106, null);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_ResetNextPasswordManagerLockTime, null);
     }
 
     public static final void SavePasswordManagerSelectedTab(long tab) {
         CallContext ctx = new CallContext();
         ctx.writeInt(tab);
-        BridgeDispatcher.Channel.forwardCall(107, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SavePasswordManagerSelectedTab, ctx);
         ctx.free();
     }
 
     public static final long GetPasswordManagerSelectedTab() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(108, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetPasswordManagerSelectedTab, ctx);
         long ret = ctx.readInt();
         ctx.free();
         return ret;
@@ -992,7 +992,7 @@ public final class PasswordManagerApi {
     public static final boolean CheckHostIsTrusted(String host) {
         CallContext ctx = new CallContext();
         ctx.writeString(host);
-        BridgeDispatcher.Channel.forwardCall(117, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckHostIsTrusted, ctx);
         boolean ret = ctx.readBool();
         ctx.free();
         return ret;
@@ -1001,13 +1001,13 @@ public final class PasswordManagerApi {
     public static final void AddHostToTrustList(String host) {
         CallContext ctx = new CallContext();
         ctx.writeString(host);
-        BridgeDispatcher.Channel.forwardCall(116, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_AddHostToTrustList, ctx);
         ctx.free();
     }
 
     public static final String MustGetSharedBasePath() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(115, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_MustGetSharedBasePath, ctx);
         String ret = ctx.readString();
         ctx.free();
         return ret;
@@ -1015,7 +1015,7 @@ public final class PasswordManagerApi {
 
     public static final TabInfo GetSelectedTab() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(118, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetSelectedTab, ctx);
         // Optional result: a false flag means no TabInfo body follows, and null is returned.
         boolean isOptional = ctx.readBool();
         TabInfo ret = null;
@@ -1031,13 +1031,13 @@ public final class PasswordManagerApi {
     public static final void DeleteTab(String id) {
         CallContext ctx = new CallContext();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(119, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_DeleteTab, ctx);
         ctx.free();
     }
 
     public static final TabInfo[] GetTabList() {
         CallContext ctx = new CallContext();
-        BridgeDispatcher.Channel.forwardCall(120, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetTabList, ctx);
         int count = (int) ctx.readInt();
         TabInfo[] ret = new TabInfo[count];
         for (int i = 0; i < count; i++) {
@@ -1052,7 +1052,7 @@ public final class PasswordManagerApi {
     public static final TabInfo GetTab(String id) {
         CallContext ctx = new CallContext();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(121, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetTab, ctx);
         // Optional result: the flag is read first, and null is returned when no body follows.
         boolean isOptional = ctx.readBool();
         TabInfo ret = null;
@@ -1068,7 +1068,7 @@ public final class PasswordManagerApi {
     public static final void SelectTab(String id) {
         CallContext ctx = new CallContext();
         ctx.writeString(id);
-        BridgeDispatcher.Channel.forwardCall(122, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_SelectTab, ctx);
         ctx.free();
     }
 
@@ -1080,7 +1080,7 @@ public final class PasswordManagerApi {
         // The image bytes come after the three strings. UpdateTabInfo and NewTab share this
         // trailing layout.
         ctx.writeByteSlice(image);
-        BridgeDispatcher.Channel.forwardCall(123, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_UpdateTabInfo, ctx);
         ctx.free();
     }
 
@@ -1092,7 +1092,7 @@ public final class PasswordManagerApi {
         ctx.writeString(title);
         ctx.writeString(url);
         ctx.writeByteSlice(image);
-        BridgeDispatcher.Channel.forwardCall(124, ctx);
+        BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_NewTab, ctx);
         _kmgGaoc_Unmarshal_TabInfo(ctx, out);
         ctx.free();
         return out;
