@@ -5,7 +5,6 @@ public class NetworkErrorNotifier {
     public static NetworkErrorListener listener;
 
     public static void showNetworkError() {
-        String str = "----showNetworkError: " + listener;
         // Does nothing until a listener is set; only one listener is held.
         if (listener != null) {
             listener.showNetworkError();

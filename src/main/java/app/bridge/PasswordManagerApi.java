@@ -668,8 +668,7 @@ public final class PasswordManagerApi {
             ctx.writeInt(idList.length);
             for (int i = 0; i < idList.length; i++) {
                 String val = idList[i];
-                String s = val;
-                ctx.writeString(s);
+                ctx.writeString(val);
             }
         } else {
             ctx.writeInt(0L);
@@ -754,9 +753,9 @@ public final class PasswordManagerApi {
         BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_ModifyUserPassword_1_1NotAllowedInMainThread, ctx);
         // A leading flag says whether a struct follows. It must be read before any field; when it
         // is false, nothing else is read and null is returned.
-        boolean isOptional = ctx.readBool();
+        boolean isPresent = ctx.readBool();
         ModifyPasswordError ret = null;
-        if (isOptional) {
+        if (isPresent) {
             ModifyPasswordError out = new ModifyPasswordError();
             _kmgGaoc_Unmarshal_ModifyPasswordErrorResp(ctx, out);
             ret = out;
@@ -850,9 +849,9 @@ public final class PasswordManagerApi {
         BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_CheckUrlIsCollect, ctx);
         // Same presence flag as in the other optional results. The method returns null when there
         // is no body, so callers must check for null.
-        boolean isOptional = ctx.readBool();
+        boolean isPresent = ctx.readBool();
         BookMarkInfo ret = null;
-        if (isOptional) {
+        if (isPresent) {
             BookMarkInfo out = new BookMarkInfo();
             _kmgGaoc_Unmarshal_BookMarkInfo(ctx, out);
             ret = out;
@@ -1017,9 +1016,9 @@ public final class PasswordManagerApi {
         CallContext ctx = new CallContext();
         BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetSelectedTab, ctx);
         // Optional result: a false flag means no TabInfo body follows, and null is returned.
-        boolean isOptional = ctx.readBool();
+        boolean isPresent = ctx.readBool();
         TabInfo ret = null;
-        if (isOptional) {
+        if (isPresent) {
             TabInfo out = new TabInfo();
             _kmgGaoc_Unmarshal_TabInfo(ctx, out);
             ret = out;
@@ -1054,9 +1053,9 @@ public final class PasswordManagerApi {
         ctx.writeString(id);
         BridgeDispatcher.Channel.forwardCall(BridgeDispatcher.jg_acnSdp_2acnSdpMobile_2acnSdpMobile_1sdp_GetTab, ctx);
         // Optional result: the flag is read first, and null is returned when no body follows.
-        boolean isOptional = ctx.readBool();
+        boolean isPresent = ctx.readBool();
         TabInfo ret = null;
-        if (isOptional) {
+        if (isPresent) {
             TabInfo out = new TabInfo();
             _kmgGaoc_Unmarshal_TabInfo(ctx, out);
             ret = out;
@@ -1103,9 +1102,9 @@ public final class PasswordManagerApi {
      * them. They do not free the context.
      */
     public static final void kmgGaoc_java_SaveAndroidCookie(CallContext ctx) {
-        String arg0 = ctx.readString();
-        String arg1 = ctx.readString();
-        CookieBridge.SaveAndroidCookie(arg0, arg1);
+        String url = ctx.readString();
+        String cookie = ctx.readString();
+        CookieBridge.SaveAndroidCookie(url, cookie);
     }
 
     public static final void kmgGaoc_java_triggerUserLoginStatusChanged(CallContext ctx) {
@@ -1145,7 +1144,7 @@ public final class PasswordManagerApi {
         // The time comes as whole seconds plus a nanosecond part, and both are folded into
         // milliseconds. For example, 2 s and 750000000 ns gives 2 * 1000 + 750000000 / 1000000 =
         // 2750 ms. Anything below a millisecond is dropped.
-        out.CreateTime = new Date(createTimeSecs * (long) 1000 + createTimeNanos / (long) 1000000);
+        out.CreateTime = new Date(createTimeSecs * 1000 + createTimeNanos / 1000000);
         out.IconPath = ctx.readString();
     }
 
@@ -1278,7 +1277,7 @@ public final class PasswordManagerApi {
         // precision. This matches the encoding in _kmgGaoc_Marshal_AuthenticateInfo.
         long touchTimeSecs = ctx.readInt64();
         long touchTimeNanos = ctx.readInt64();
-        out.TouchTime = new Date(touchTimeSecs * (long) 1000 + touchTimeNanos / (long) 1000000);
+        out.TouchTime = new Date(touchTimeSecs * 1000 + touchTimeNanos / 1000000);
     }
 
     private static void _kmgGaoc_Unmarshal_AppSearchResp(CallContext ctx, AppSearchResult out) {
@@ -1309,15 +1308,15 @@ public final class PasswordManagerApi {
         ctx.writeString(val.Code);
         if (val.TouchTime != null) {
             long timeMillis = val.TouchTime.getTime();
-            ctx.writeInt64(timeMillis / (long) 1000);
-            long timeNanos = timeMillis % (long) 1000 * (long) 1000000;
+            ctx.writeInt64(timeMillis / 1000);
+            long timeNanos = timeMillis % 1000 * 1000000;
             ctx.writeInt64(timeNanos);
         } else {
             // A null TouchTime is sent as zero seconds and zero nanos. On the way back that pair
             // decodes as new Date(0), the epoch, not null, so a null time does not survive a round
             // trip.
-            ctx.writeInt64((long) 0);
-            ctx.writeInt64((long) 0);
+            ctx.writeInt64(0L);
+            ctx.writeInt64(0L);
         }
     }
 

@@ -11,7 +11,7 @@ public class PopupWindowController {
 
         void HideSmsPopupWindowError();
 
-        void ShowSmsPopupWindow(String host);
+        void ShowSmsPopupWindow(String phoneNumber);
 
         void CloseSmsPopupWindow();
 
@@ -72,9 +72,9 @@ public class PopupWindowController {
         }
     }
 
-    public static void openSmsWindow(String host) {
+    public static void openSmsWindow(String phoneNumber) {
         if (listener != null) {
-            listener.ShowSmsPopupWindow(host);
+            listener.ShowSmsPopupWindow(phoneNumber);
         }
     }
 
