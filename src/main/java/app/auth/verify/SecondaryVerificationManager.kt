@@ -13,6 +13,7 @@ import app.ui.binding.InputDialogBinding
 import app.ui.binding.VerifyCodeBinding
 import app.ui.util.ActivityUtils
 import app.ui.util.log
+import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity
 
 /**
@@ -68,7 +69,7 @@ class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowCont
                 tvGetCode.setOnClickListener {
                     PopupWindowNatives.HandleSmsSendingCallback()
                     popSmsWindowBinding?.tvGetCode?.isEnabled = false
-                    popSmsWindowBinding?.tvGetCode?.setTextColor(ActivityUtils.getColorByID(activity, 2131099892))
+                    popSmsWindowBinding?.tvGetCode?.setTextColor(ActivityUtils.getColorByID(activity, R.color.theme_color))
                     popSmsWindowBinding?.tvGetCode?.background = null
                     countDownTimer.start()
                 }
@@ -121,8 +122,8 @@ class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowCont
     override fun reload() {
         log("SecondaryVerificationManager-reload")
         // 在主线程中重新加载
-        activity?.runOnUiThread {
-            activity?.reload()
+        activity.runOnUiThread {
+            activity.reload()
         }
     }
 
@@ -162,7 +163,7 @@ class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowCont
                     0, 0
                 )
                 // Only called when the popup was actually shown.
-                activity?.show2faAuthWindow()
+                activity.show2faAuthWindow()
             }
         }
     }
@@ -193,14 +194,14 @@ class SecondaryVerificationManager(var activity: MainActivity) : PopupWindowCont
         override fun onFinish() {
             popSmsWindowBinding?.tvGetCode?.text = "获取验证码"
             popSmsWindowBinding?.tvGetCode?.isEnabled = true
-            popSmsWindowBinding?.tvGetCode?.setTextColor(ActivityUtils.getColorByID(activity, 2131099907))
-            popSmsWindowBinding?.tvGetCode?.background = activity.resources.getDrawable(2131231046)
+            popSmsWindowBinding?.tvGetCode?.setTextColor(ActivityUtils.getColorByID(activity, R.color.white))
+            popSmsWindowBinding?.tvGetCode?.background = activity.resources.getDrawable(R.drawable.bg_get_code_enabled)
 
         }
 
-        override fun onTick(p0: Long) {
-            // p0 is milliseconds left, truncated, so 59,980 ms shows as 59.
-            popSmsWindowBinding?.tvGetCode?.text = "${p0 / 1000}秒后重试"
+        override fun onTick(millisUntilFinished: Long) {
+            // millisUntilFinished is milliseconds left, truncated, so 59,980 ms shows as 59.
+            popSmsWindowBinding?.tvGetCode?.text = "${millisUntilFinished / 1000}秒后重试"
         }
     }
     //endregion
