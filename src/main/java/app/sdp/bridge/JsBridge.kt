@@ -105,27 +105,27 @@ class JsBridge(var homeView: HomeView) {
 
     private fun App_SendWorkToken(data: String): String {
         ViewUtils.log(data)
-        val sequence = PasswordManagerApi.GetDbWorkTokenControllerUrl()
-        if (!sequence.isNullOrEmpty()) {
+        val controllerUrl = PasswordManagerApi.GetDbWorkTokenControllerUrl()
+        if (!controllerUrl.isNullOrEmpty()) {
             return "您已绑定工作区Token，请勿重复操作。"
         }
         runUI { it.showLoading(true) }
-        val s = initSdpClient(data)
-        App.initProxySuccess = s.isNullOrEmpty()
+        val errorMsg = initSdpClient(data)
+        App.initProxySuccess = errorMsg.isNullOrEmpty()
         runUI { it.showLoading(false) }
-        ViewUtils.log("App_SendWorkToken：$s")
+        ViewUtils.log("App_SendWorkToken：$errorMsg")
         when {
-            s.isNullOrEmpty() -> {
+            errorMsg.isNullOrEmpty() -> {
                 PasswordManagerApi.SaveShowWorkTokenPage(data)
                 runUI { it.loadUrl(App.signInUrl) }
                 return ""
             }
             // this error code is not passed back to the page
-            s == "627pc99q5k" -> {
+            errorMsg == "627pc99q5k" -> {
                 return ""
             }
             else -> {
-                return s
+                return errorMsg
             }
         }
     }
@@ -150,10 +150,10 @@ class JsBridge(var homeView: HomeView) {
     }
 
     @JavascriptInterface
-    fun jsBridgeAction(ss: Array<String>): String {
-        val methodName = ss[0]
-        val data = ss[1]
-        val callBack = if (ss.size > 2) ss[2] else ""
+    fun jsBridgeAction(args: Array<String>): String {
+        val methodName = args[0]
+        val data = args[1]
+        val callBack = if (args.size > 2) args[2] else ""
         ViewUtils.log("jsBridgeAction:$methodName,data:$data,callBack:$callBack")
         when (methodName) {
             "App_LoginSuccess" -> return App_LoginSuccess()

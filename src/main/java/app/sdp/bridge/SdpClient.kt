@@ -41,11 +41,11 @@ fun initSdpClient(url: String): String {
 
 // Puts a fixed set of cookies into the WebView cookie store
 private fun testCookie() {
-    val split =
+    val cookies =
         "_zap=PLACEHOLDER;d_c0=PLACEHOLDER; __snaker__id=PLACEHOLDER; _9755xjdesxxd_=32; YD_APP_ID:WM_TID=PLACEHOLDER; _xsrf=PLACEHOLDER; capsion_ticket=\"PLACEHOLDER\"; Hm_lvt_SITE_ID=PLACEHOLDER; SESSIONID=PLACEHOLDER; JOID=PLACEHOLDER; osd=PLACEHOLDER; gdxidpyhxdE=PLACEHOLDER; captcha_session_v2=\"PLACEHOLDER\"; YD_APP_ID:WM_NI=PLACEHOLDER; YD_APP_ID:WM_NIKE=PLACEHOLDER; captcha_ticket_v2=\"PLACEHOLDER\"; z_c0=\"PLACEHOLDER\"; tst=r; Hm_lpvt_SITE_ID=PLACEHOLDER; KLBRSID=PLACEHOLDER".split(
             ";"
         )
-    for (s in split) {
-        CookieBridge.cookieManager.setCookie("https://www.zhihu.com/", s)
+    for (cookie in cookies) {
+        CookieBridge.cookieManager.setCookie("https://www.zhihu.com/", cookie)
     }
 }
