@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 class PasswordPopupWindow(private val activity: Activity) {
     private val popupWindow = PopupWindow(
         FrameLayout(activity).apply {
-            addView(ProgressBar(activity), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addView(ProgressBar(activity), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         },
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
     )

@@ -87,7 +87,7 @@ fun getDefaultBrowserAppInfo(context: Context): ActivityInfo? {
     val uri = Uri.parse("http://")
     intent.setDataAndType(uri, null)
     // The first resolved activity is taken as the default browser. An empty result yields null.
-    val queryIntentActivities = context.packageManager.queryIntentActivities(intent, 32)
+    val queryIntentActivities = context.packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS)
     //没有获取到，设置为null
     return if (queryIntentActivities.size > 0) {
         queryIntentActivities[0].activityInfo
@@ -147,7 +147,7 @@ fun getVersionName(): String {
  * Autofill exists only from API 26. Older devices report true, so they never appear to need setup.
  */
 fun hasEnabledAutofillServices(activity: Activity): Boolean {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         return activity.getSystemService(AutofillManager::class.java).hasEnabledAutofillServices()
     }
     return true
@@ -164,9 +164,9 @@ fun isNetworkConnected(context: Context): Boolean {
  * 判断是否竖屏
  */
 fun isPortrait(activity: Activity): Boolean {
-    val mConfiguration = activity.resources.configuration //获取设置的配置信息
-    val ori = mConfiguration.orientation //获取屏幕方向
-    return ori == Configuration.ORIENTATION_PORTRAIT
+    val configuration = activity.resources.configuration //获取设置的配置信息
+    val orientation = configuration.orientation //获取屏幕方向
+    return orientation == Configuration.ORIENTATION_PORTRAIT
 }
 
 /**
@@ -178,9 +178,9 @@ fun openAppByName(activity: Activity, name: String): Boolean {
     val packages = activity.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
     for (app in packages) {
         val appInfo = activity.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        val mName = activity.packageManager.getApplicationLabel(appInfo)
-        if (mName.toString() == name) {
-            log(appInfo.packageName.toString())
+        val label = activity.packageManager.getApplicationLabel(appInfo)
+        if (label.toString() == name) {
+            log(appInfo.packageName)
             try {
                 val resolveIntent =
                     activity.packageManager.getLaunchIntentForPackage(appInfo.packageName)
@@ -200,8 +200,8 @@ fun openAppByName(activity: Activity, name: String): Boolean {
 
 fun showAutoFillWindow(activity: Activity) {
     val binding = SettingDialogBinding2.inflate(activity.layoutInflater)
-    // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
-    val popupWindow = PopupWindow(binding.root, -1, -1)
+    // MATCH_PARENT for both sizes, so the popup covers the whole window.
+    val popupWindow = PopupWindow(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     binding.tvPositive.setOnClickListener {
         popupWindow.dismiss()
         startAutoFillSetting(activity)

@@ -65,7 +65,6 @@ object BiometricPromptUtils {
         val startActivityResult = activity.activityResultRegistry.register(
             "jumpEnrolledSetting", ActivityResultContracts.StartActivityForResult()
         ) {
-            val resultCode = it.resultCode
         }
 
         // Opens system enrollment limited to strong biometrics.
@@ -108,11 +107,9 @@ object BiometricPromptUtils {
 
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             super.onAuthenticationError(errorCode, errString)
-            val errMsg = "errCode is $errorCode and errString is: $errString"
-
             // Only codes 7 and 9 are shown to the user. Other errors end silently, and
             // processFailed is not called for them.
-            if (errorCode == 7 || errorCode == 9) {
+            if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
                 ToastUtils.toastError(activity, errString.toString())
             }
         }

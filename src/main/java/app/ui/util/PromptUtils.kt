@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.ui.binding.DialogInputBinding
 
@@ -35,7 +36,7 @@ fun createPromptWindow(activity: Activity, config: PromptConfig): PopupWindow {
     if (config.showIvClose) binding.ivClose.visibility = View.VISIBLE
 
     // 创建并配置PopupWindow
-    val popupWindow = PopupWindow(binding.root, -1, -1).apply {
+    val popupWindow = PopupWindow(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
         isOutsideTouchable = false
         isFocusable = config.isFocusable
     }

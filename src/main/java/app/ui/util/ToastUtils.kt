@@ -52,10 +52,10 @@ fun toastError(activity: Activity, s: String) {
 }
 
 /**
- * l is an ARGB value held as a Long. toInt keeps the low 32 bits, so values above Int.MAX_VALUE
+ * color is an ARGB value held as a Long. toInt keeps the low 32 bits, so values above Int.MAX_VALUE
  * become the matching negative Int.
  */
-fun toastSuccess(activity: Activity, s: String, l: Long = 0xff006bf2L) {
+fun toastSuccess(activity: Activity, s: String, color: Long = 0xff006bf2L) {
     successToastRef?.let { toastRef ->
         toastRef.get()?.cancel()
         successToastRef = null
@@ -63,11 +63,11 @@ fun toastSuccess(activity: Activity, s: String, l: Long = 0xff006bf2L) {
     val toast =
         Toast(App.appContext).also { successToastRef = WeakReference(it) }
     val binding =
-        app.ui.binding.SucceedBinding.inflate(activity.getLayoutInflater())
+        app.ui.binding.SucceedBinding.inflate(activity.layoutInflater)
     toast.duration = Toast.LENGTH_SHORT
     val drawable = DrawableCreator.Builder()
         .setCornersRadius(dp2px(20.0f))
-        .setSolidColor(l.toInt())
+        .setSolidColor(color.toInt())
         .build()
     binding.ll.setBackgroundDrawable(drawable)
     toast.view = binding.root

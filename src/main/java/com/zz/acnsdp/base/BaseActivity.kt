@@ -19,7 +19,7 @@ open class BaseActivity : AppCompatActivity() {
      * True only between onStart and onStop.
      */
     var active = false
-    private var showNetworkErrorManager: NetworkErrorManager? = null
+    private var networkErrorManager: NetworkErrorManager? = null
     val loadingWindow by lazy { PasswordPopupWindow(this) }
     /**
      * The hub holds a single listener, installed only while this activity is resumed. The
@@ -68,7 +68,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        showNetworkErrorManager = NetworkErrorManager(this)
+        networkErrorManager = NetworkErrorManager(this)
         active = true
     }
 
