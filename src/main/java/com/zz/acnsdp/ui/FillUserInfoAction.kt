@@ -1,12 +1,12 @@
 package com.zz.acnsdp.ui
 
-import com.drake.debugkit.DevFunction as ActionDialog
+import com.drake.debugkit.DevFunction
 import app.bridge.AuthenticatorClient
 import kotlin.jvm.internal.Lambda
 
 class FillUserInfoAction(private val activity: MainActivity) : Lambda<Unit>(1),
-    Function1<ActionDialog, Unit> {
-    override fun invoke(dialog: ActionDialog) {
+    Function1<DevFunction, Unit> {
+    override fun invoke(devFunction: DevFunction) {
         //填充用户账号密码
         val email = escapeJsString(AuthenticatorClient.GetSysInfo("Key_Email"))
         val pw = escapeJsString(AuthenticatorClient.GetSysInfo("Key_Password"))

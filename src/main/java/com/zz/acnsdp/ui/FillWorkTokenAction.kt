@@ -1,12 +1,12 @@
 package com.zz.acnsdp.ui
 
-import com.drake.debugkit.DevFunction as ActionDialog
+import com.drake.debugkit.DevFunction
 import app.bridge.AuthenticatorClient
 import kotlin.jvm.internal.Lambda
 
 class FillWorkTokenAction(private val activity: MainActivity) : Lambda<Unit>(1),
-    Function1<ActionDialog, Unit> {
-    override fun invoke(dialog: ActionDialog) {
+    Function1<DevFunction, Unit> {
+    override fun invoke(devFunction: DevFunction) {
         //填充应用工作token
         val workToken = AuthenticatorClient.GetSysInfo("Key_WorkToken")
         // Escaped so quotes or newlines cannot close the single-quoted literal. Only the first

@@ -10,7 +10,7 @@ object PasswordVisibilityToggle : Lambda<Unit>(3),
     /**
      * The Int argument is ignored; toggles visibility for the given text and icon.
      */
-    override fun invoke(p1: Int, editText: TextView, imageView: ImageView) {
+    override fun invoke(position: Int, editText: TextView, imageView: ImageView) {
         ViewHelper.changePasswordVisible(editText, imageView)
     }
 }
