@@ -101,8 +101,8 @@ class MainActivity : BaseActivity() {
         networkStateTracker = NetworkStateTracker(this) { ContextCompat.getMainExecutor(this) }
         // Network changes arrive on the main executor. Each one starts InitProxyCoroutine in
         // lifecycleScope, which is cancelled when the activity is destroyed.
-        networkStateTracker.addListener { netType ->
-            lifecycleScope.launch(block = InitProxyCoroutine(this@MainActivity, netType))
+        networkStateTracker.addListener { networkState ->
+            lifecycleScope.launch(block = InitProxyCoroutine(this@MainActivity, networkState))
         }
     }
 
@@ -380,20 +380,20 @@ class MainActivity : BaseActivity() {
      * unlock. Kinds other than the four listed count as already guided and go straight to the PIN
      * check.
      */
-    private fun showLockGuide(t: WindowKind) {
-        val isShown = when (t) {
+    private fun showLockGuide(type: WindowKind) {
+        val isShown = when (type) {
             WindowKind.Authenticator, WindowKind.AuthenticatorWindow -> PasswordManagerApi.CheckIsLAGuideViewShownByAuth()
             WindowKind.PasswordManger, WindowKind.PasswordMangerWindow -> PasswordManagerApi.CheckIsLAGuideViewShownByPM()
             else -> true
         }
 
         if (!isShown) {
-            showFingerprintGuideWindow(t)
+            showFingerprintGuideWindow(type)
         } else {
             if (!AuthenticatorClient.CheckIsSetPinPageShown()) {
-                showPinLock(t)
+                showPinLock(type)
             } else {
-                unLock(t, null, WindowTypeAction(t,this))
+                unLock(type, null, WindowTypeAction(type,this))
             }
         }
     }
@@ -417,14 +417,14 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val t = PromptConfig()
-        t.setTitleText("使用指纹ID解锁")
-        t.setContentText("在端隐安全浏览器使用指纹ID来保护您的应用和账号安全，快速打开身份验证器和密码管理器。")
-        t.setIconRes(R.drawable.security_icon)
-        t.setPositiveTextBg(R.drawable.red_bg)
-        t.setPositiveText("确定")
-        t.setNegativeText("以后设置")
-        t.setExecDefaultNegativeFunc(false)
+        val config = PromptConfig()
+        config.setTitleText("使用指纹ID解锁")
+        config.setContentText("在端隐安全浏览器使用指纹ID来保护您的应用和账号安全，快速打开身份验证器和密码管理器。")
+        config.setIconRes(R.drawable.security_icon)
+        config.setPositiveTextBg(R.drawable.red_bg)
+        config.setPositiveText("确定")
+        config.setNegativeText("以后设置")
+        config.setExecDefaultNegativeFunc(false)
         // Closing with the X or choosing "later" takes the same path as a kind that was already
         // guided.
         val closeAction: () -> Unit = {
@@ -434,12 +434,12 @@ class MainActivity : BaseActivity() {
                 unLock(type, null, OpenWindowAction(type,this))
             }
         }
-        t.setIvCloseFunc(closeAction)
-        t.setNegativeClickFunc(closeAction)
+        config.setIvCloseFunc(closeAction)
+        config.setNegativeClickFunc(closeAction)
         // When a biometric can be used, both lock switches are turned on and both guide flags are
         // saved, so the other kind also skips its guide. Otherwise the system biometric settings
         // open and nothing else is saved.
-        t.setPositiveClickFunc  {
+        config.setPositiveClickFunc  {
             if (BiometricPromptUtils.canAuthenticate(this)) {
                 //开启锁屏强制要求
                 PasswordManagerApi.SaveLALockPasswordManager(true)
@@ -454,42 +454,42 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        PromptUtils.createPromptWindow(this, t).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        PromptUtils.createPromptWindow(this, config).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
-    private fun showPinLock(t: WindowKind) {
+    private fun showPinLock(type: WindowKind) {
         if (!AuthenticatorClient.CheckIsSetPinPageShown()) {
-            val it = Intent(this, PinSettingActivity::class.java)
-            it.putExtra(
+            val intent = Intent(this, PinSettingActivity::class.java)
+            intent.putExtra(
                 "Type",
-                1
+                PinSettingActivity.FirstSetType
             )
             // Each WindowKind is passed to PinSettingActivity as its own ResultType code; 5 is
             // used for any other kind.
-            val resultType = when (t) {
+            val resultType = when (type) {
                 WindowKind.Authenticator -> {
-                    8
+                    PinSettingActivity.ResultAuth
                 }
                 WindowKind.AuthenticatorWindow -> {
-                    14
+                    PinSettingActivity.ResultUnLockViewAuthenticatorWindow
                 }
                 WindowKind.PasswordManger -> {
-                    11
+                    PinSettingActivity.ResultPasswordManger
                 }
                 WindowKind.PasswordMangerWindow -> {
-                    13
+                    PinSettingActivity.ResultUnLockViewPasswordMangerWindow
                 }
                 else -> {
-                    5
+                    PinSettingActivity.ResultFinish
                 }
             }
-            it.putExtra("ResultType", resultType)
+            intent.putExtra("ResultType", resultType)
 
             // The window kinds wait for the result, which onActivityResult turns into the popup.
-            when (t) {
-                WindowKind.AuthenticatorWindow -> startActivityForResult(it, UnlockHelper.UnLockAuthWindowRequestCode)
-                WindowKind.PasswordMangerWindow -> startActivityForResult(it, UnlockHelper.UnLockPMWindowRequestCode)
-                else -> startActivity(it)
+            when (type) {
+                WindowKind.AuthenticatorWindow -> startActivityForResult(intent, UnlockHelper.UnLockAuthWindowRequestCode)
+                WindowKind.PasswordMangerWindow -> startActivityForResult(intent, UnlockHelper.UnLockPMWindowRequestCode)
+                else -> startActivity(intent)
             }
             overridePendingTransition(
                 R.anim.right_in,
@@ -499,7 +499,7 @@ class MainActivity : BaseActivity() {
             // unLock.
             AuthenticatorClient.SaveSetPinPageShown()
         } else {
-            unLock(t, null, WindowTypeAction(t, this))
+            unLock(type, null, WindowTypeAction(type, this))
         }
     }
 
@@ -737,8 +737,7 @@ class MainActivity : BaseActivity() {
 
     fun openNewWindow(url: String = ""): HomeView {
         // An empty URL creates a tab that loads nothing, leaving the loading to the caller.
-        val homeView = addTabLastPos(url, url.isNotEmpty())
-        return homeView
+        return addTabLastPos(url, url.isNotEmpty())
     }
 
     private fun setPageNum(){
@@ -858,10 +857,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showCloseAllTabWindow() {
-        val t = PromptConfig()
-        t.setTitleText("关闭所有标签页？")
-        t.setIconRes(R.drawable.warning_icon)
-        t.setPositiveClickFunc {
+        val config = PromptConfig()
+        config.setTitleText("关闭所有标签页？")
+        config.setIconRes(R.drawable.warning_icon)
+        config.setPositiveClickFunc {
             // Persisted records are deleted before the list is cleared. The new tab is added
             // before notifyDataSetChanged, so the grid redraws with exactly one tab.
             for (homeView in homeViews) {
@@ -873,7 +872,7 @@ class MainActivity : BaseActivity() {
             showLabel(false)
             setPageNum()
         }
-        PromptUtils.createPromptWindow(this, t).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        PromptUtils.createPromptWindow(this, config).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     private fun showLabel(isShow: Boolean) {
@@ -896,11 +895,11 @@ class MainActivity : BaseActivity() {
     }
 
     internal fun showDeleteBookmarkWindow(id: String) {
-        val t = PromptConfig()
-        t.setTitleText("从书签删除该网页？")
-        t.setIconRes(R.drawable.warning_icon)
-        t.setPositiveClickFunc(DeleteBookmarkAction(id, this))
-        PromptUtils.createPromptWindow(this, t).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        val config = PromptConfig()
+        config.setTitleText("从书签删除该网页？")
+        config.setIconRes(R.drawable.warning_icon)
+        config.setPositiveClickFunc(DeleteBookmarkAction(id, this))
+        PromptUtils.createPromptWindow(this, config).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     private fun initResultLauncher() {
@@ -949,11 +948,11 @@ class MainActivity : BaseActivity() {
             // A successful result for one of these two request codes reopens the 2FA window or the
             // password popup. Posting to the root view defers the window until the current
             // dispatch has finished.
-            if (requestCode == 29395) {
+            if (requestCode == UnlockHelper.UnLockAuthWindowRequestCode) {
                 ActivityUtils.getRootView(this).post {
                     show2faAuthWindow()
                 }
-            } else if (requestCode == 29396) {
+            } else if (requestCode == UnlockHelper.UnLockPMWindowRequestCode) {
                 ActivityUtils.getRootView(this).post {
                     showPasswordMangerWindow()
                 }
@@ -982,30 +981,30 @@ class MainActivity : BaseActivity() {
 
         popPasswordManagerAdapter.itemClick = { pos, view ->
             val item =
-                popPasswordManagerAdapter.allData[pos] as PasswordManagerApi.UserPasswordInfo
+                popPasswordManagerAdapter.allData[pos]
             showPMCopyWindow(item, view)
         }
 
         popPasswordManagerAdapter.passwordCopyClick = {
-            val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
+            val data = popPasswordManagerAdapter.allData[it]
             ActivityUtils.copyData(this, data.PlaintextPassword)
             ToastUtils.toastSuccessGreen(this, "复制成功")
         }
 
         popPasswordManagerAdapter.usernameCopyClick = {
-            val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
+            val data = popPasswordManagerAdapter.allData[it]
             ActivityUtils.copyData(this, data.UserName)
             ToastUtils.toastSuccessGreen(this, "复制成功")
         }
 
         popPasswordManagerAdapter.urlClick = {
-            val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
+            val data = popPasswordManagerAdapter.allData[it]
             homeViews[curTabPos].loadUrl(PasswordManagerApi.HandleUrlString(data.Url))
             passwordManagerPopWindow.dismiss()
         }
 
         popPasswordManagerAdapter.twoFaCopyClick = {
-            val data = popPasswordManagerAdapter.allData[it] as PasswordManagerApi.UserPasswordInfo
+            val data = popPasswordManagerAdapter.allData[it]
             ActivityUtils.copyData(
                 this,
                 PasswordManagerApi.Generate2FaCodeBySecret(data.AuthInfo.Secret)
@@ -1235,9 +1234,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun startScan() {
-        val it = Intent(this, ScanActivity::class.java)
-        it.putExtra("ResultType", 9)
-        startScanActivity.launch(it)
+        val intent = Intent(this, ScanActivity::class.java)
+        intent.putExtra("ResultType", 9)
+        startScanActivity.launch(intent)
     }
 
     fun show2faAuthWindow() {
@@ -1245,24 +1244,24 @@ class MainActivity : BaseActivity() {
     }
 
     fun showOpenAppFailureWindow(appName: String) {
-        val t = PromptConfig()
-        t.setTitleText("未找到该应用")
-        t.setContentText("系统未找到该应用，请联系管理员检查应用名称、路径、拓展名或URL scheme是否正确。")
-        t.setPositiveText("重新尝试")
-        t.setIconRes(R.drawable.error_small)
-        t.setPositiveClickFunc {
+        val config = PromptConfig()
+        config.setTitleText("未找到该应用")
+        config.setContentText("系统未找到该应用，请联系管理员检查应用名称、路径、拓展名或URL scheme是否正确。")
+        config.setPositiveText("重新尝试")
+        config.setIconRes(R.drawable.error_small)
+        config.setPositiveClickFunc {
             // Retries the launch once per click; another failure shows an error toast.
-            val b = ActivityUtils.openAppByName(this, appName)
-            if (!b) {
+            val opened = ActivityUtils.openAppByName(this, appName)
+            if (!opened) {
                 ToastUtils.toastError(this, "请联系管理员")
             }
         }
-        PromptUtils.createPromptWindow(this, t).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        PromptUtils.createPromptWindow(this, config).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     fun startNetworkActivity() {
-        val it = Intent(this, NetworkAnomalySolutionsActivity::class.java)
-        startActivity(it)
+        val intent = Intent(this, NetworkAnomalySolutionsActivity::class.java)
+        startActivity(intent)
         overridePendingTransition(
             R.anim.right_in,
             R.anim.left_out
