@@ -12,13 +12,13 @@ class AddBookmarkCoroutine(private val activity: MainActivity) :
         val title = homeView.getTitle()
         val url = homeView.getCurrentUrl()
         // A non-null result means the page is already bookmarked.
-        val containBookmark = activity.containBookmark(url)
+        val bookmarkId = activity.containBookmark(url)
 
         when {
             // A blank URL just closes the popup. An existing bookmark offers deletion instead of a
             // duplicate save.
             url.isNullOrBlank() -> activity.showOrHideBottomPop(false)
-            containBookmark != null -> activity.showDeleteBookmarkWindow(containBookmark)
+            bookmarkId != null -> activity.showDeleteBookmarkWindow(bookmarkId)
             else -> {
                 activity.binding.includeBottomLabel.ivAddBookmark.setImageResource(R.drawable.ic_label_added)
                 activity.saveBookmark(title, url)

@@ -64,8 +64,8 @@ class PersonalInfoActivity : BaseActivity() {
             if (!AuthenticatorClient.CheckIsSetPinPageShown()) {
                 val intent = Intent(this, PinSettingActivity::class.java)
                 intent.putExtra("Email", binding.tvEmail.text.toString())
-                intent.putExtra("Type", 1)
-                intent.putExtra("ResultType", 7)
+                intent.putExtra("Type", PinSettingActivity.FirstSetType)
+                intent.putExtra("ResultType", PinSettingActivity.ResultUpdatePassword)
                 startActivityForResult(intent, RequestCodeUpdatePassword)
                 overridePendingTransition(R.anim.trans_settings_pin_in, R.anim.trans_settings_pin_out)
 

@@ -39,8 +39,8 @@ class ResetPinActivity : BaseActivity() {
             // An empty result means the code was accepted
             if (s2.isNullOrEmpty()) {
                 val intent = Intent(this@ResetPinActivity, PinSettingActivity::class.java)
-                intent.putExtra("Type", 1)
-                intent.putExtra("ResultType", 5)
+                intent.putExtra("Type", PinSettingActivity.FirstSetType)
+                intent.putExtra("ResultType", PinSettingActivity.ResultFinish)
                 startActivityForResult(intent, 1)
             } else {
                 showTips(s2)

@@ -50,8 +50,8 @@ class SecurityLockActivity : BaseActivity() {
             unselectedFun()
             AuthenticatorClient.SaveSetPinPageShown()
             val i = Intent(this, PinSettingActivity::class.java)
-            i.putExtra("Type", 1)
-            i.putExtra("ResultType", 5)
+            i.putExtra("Type", PinSettingActivity.FirstSetType)
+            i.putExtra("ResultType", PinSettingActivity.ResultFinish)
             i.putExtra("DefaultSetting", false)
             startActivityForResult(i, reqCode)
             overridePendingTransition(R.anim.slide_in_bottom, R.anim.none)
@@ -66,8 +66,8 @@ class SecurityLockActivity : BaseActivity() {
      */
     private fun unLock(reqCode: Int) {
         val i = Intent(this, PinSettingActivity::class.java)
-        i.putExtra("Type", 3)
-        i.putExtra("ResultType", 5)
+        i.putExtra("Type", PinSettingActivity.UnLockType)
+        i.putExtra("ResultType", PinSettingActivity.ResultFinish)
         startActivityForResult(i, reqCode)
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.none)
     }

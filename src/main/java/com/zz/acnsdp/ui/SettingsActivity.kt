@@ -60,8 +60,8 @@ class SettingsActivity : BaseActivity() {
         }
         binding.rlModifyPassword.setOnClickListener {
             val i = Intent(this, PinSettingActivity::class.java)
-            i.putExtra("Type", 4)
-            i.putExtra("ResultType", 5)
+            i.putExtra("Type", PinSettingActivity.UpdateUnLockType)
+            i.putExtra("ResultType", PinSettingActivity.ResultFinish)
             i.putExtra("DefaultSetting", false)
             startActivity(i)
         }
