@@ -22,9 +22,9 @@ class ResetPinActivity : BaseActivity() {
     }
 
     private fun submit() {
-        val s = binding.etCode.text.toString()
+        val code = binding.etCode.text.toString()
         // An empty code never reaches the server.
-        if (s.isEmpty()) {
+        if (code.isEmpty()) {
             showTips("请输入验证码。")
             return
         }
@@ -32,18 +32,18 @@ class ResetPinActivity : BaseActivity() {
             loadingWindow.show()
             // The API must not run on the main thread, so it runs on IO. The result is handled
             // back on the main thread.
-            val s2 = withContext(Dispatchers.IO) {
-                PasswordManagerApi.PinCodeResetVerify__NotAllowedInMainThread(s)
+            val error = withContext(Dispatchers.IO) {
+                PasswordManagerApi.PinCodeResetVerify__NotAllowedInMainThread(code)
             }
             loadingWindow.dismiss()
             // An empty result means the code was accepted
-            if (s2.isNullOrEmpty()) {
+            if (error.isNullOrEmpty()) {
                 val intent = Intent(this@ResetPinActivity, PinSettingActivity::class.java)
                 intent.putExtra("Type", PinSettingActivity.FirstSetType)
                 intent.putExtra("ResultType", PinSettingActivity.ResultFinish)
                 startActivityForResult(intent, 1)
             } else {
-                showTips(s2)
+                showTips(error)
             }
         }
     }
@@ -66,12 +66,12 @@ class ResetPinActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         lifecycleScope.launch {
-            val u = withContext(Dispatchers.IO) {
+            val userInfoResp = withContext(Dispatchers.IO) {
                 PasswordManagerApi.GetUserInfo__NotAllowedInMainThread()
             }
             // The email is filled in only when the lookup reports no error.
-            if (u.ErrMsg.isNullOrEmpty()) {
-                binding.tvEmail.text = u.User.Email
+            if (userInfoResp.ErrMsg.isNullOrEmpty()) {
+                binding.tvEmail.text = userInfoResp.User.Email
             }
         }
         binding.tvGetCode.setOnClickListener {
@@ -80,15 +80,15 @@ class ResetPinActivity : BaseActivity() {
             binding.tvGetCode.isEnabled = false
             binding.tvGetCode.text = "发送中..."
             lifecycleScope.launch {
-                val s = withContext(Dispatchers.IO) {
+                val error = withContext(Dispatchers.IO) {
                     PasswordManagerApi.PinCodeResetSendEmail__NotAllowedInMainThread()
                 }
                 binding.tvGetCode.isEnabled = true
                 binding.tvGetCode.text = "获取验证码"
                 // A non-empty result is an error message.
-                if (!s.isNullOrEmpty()) {
-                    showTips(s)
-                    ViewUtils.log(s)
+                if (!error.isNullOrEmpty()) {
+                    showTips(error)
+                    ViewUtils.log(error)
                 }
             }
         }
