@@ -29,14 +29,13 @@ class BookmarkActivity : BaseActivity() {
 
         dividerItemDecoration.setDrawable(getDrawable(R.drawable.vertical_divider)!!)
         binding.rv.adapter = adapter
-        val l = PasswordManagerApi.GetBookMarkList()
-        // The adapter holds only BookMarkInfo items, which the casts in the click handlers rely
-        // on.
-        adapter.addAll(l.asList())
+        val bookmarks = PasswordManagerApi.GetBookMarkList()
+        // The adapter holds only BookMarkInfo items.
+        adapter.addAll(bookmarks.asList())
         // Tapping a row returns its Url to the caller in the "Url" extra with RESULT_OK.
         adapter.itemClick = {
             val intent = Intent()
-            intent.putExtra("Url", (adapter.getAllData()[it] as PasswordManagerApi.BookMarkInfo).Url)
+            intent.putExtra("Url", adapter.getAllData()[it].Url)
             setResult(RESULT_OK, intent)
             finishWithTranslateOut()
         }
@@ -56,16 +55,16 @@ class BookmarkActivity : BaseActivity() {
      * index is the row position captured when the dialog opens.
      */
     private fun showDeleteWindow(index: Int) {
-        val c = PromptConfig().apply {
+        val config = PromptConfig().apply {
             titleText = "从书签删除该网页？"
             iconRes = R.drawable.warning
             positiveClickFunc = {
-                PasswordManagerApi.DeleteBookMark((adapter.getAllData()[index] as PasswordManagerApi.BookMarkInfo).ID)
+                PasswordManagerApi.DeleteBookMark(adapter.getAllData()[index].ID)
                 adapter.remove(index)
                 showEmpty()
             }
         }
-        createPromptWindow(this, c).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        createPromptWindow(this, config).showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     private fun showEmpty() {
