@@ -24,10 +24,10 @@ class BiometricLockSettingActivity : BaseActivity() {
         binding.ivClose.setOnClickListener { finishWithTranslateOut() }
 
         // Each switch starts from the stored lock setting, not from the layout default.
-        binding.scAuthenticator.isChecked = (PasswordManagerApi.CheckIsLALockAuthenticator())
-        binding.scModifyPassword.isChecked = (PasswordManagerApi.CheckIsLALockModifyPassword())
-        binding.scOpenApp.isChecked = (PasswordManagerApi.CheckIsLALockOpenApp())
-        binding.scPasswordManager.isChecked = (PasswordManagerApi.CheckIsLALockPasswordManager())
+        binding.scAuthenticator.isChecked = PasswordManagerApi.CheckIsLALockAuthenticator()
+        binding.scModifyPassword.isChecked = PasswordManagerApi.CheckIsLALockModifyPassword()
+        binding.scOpenApp.isChecked = PasswordManagerApi.CheckIsLALockOpenApp()
+        binding.scPasswordManager.isChecked = PasswordManagerApi.CheckIsLALockPasswordManager()
 
         binding.scAuthenticator.setOnClickListener {
             verify(binding.scAuthenticator) {
@@ -54,10 +54,10 @@ class BiometricLockSettingActivity : BaseActivity() {
      * SwitchCompat toggles itself before the click listener runs. Each switch is reverted here, so
      * a setting changes only after authentication succeeds.
      */
-    private fun verify(viw: SwitchCompat, processSuccess: () -> Unit) {
+    private fun verify(switchView: SwitchCompat, processSuccess: () -> Unit) {
         // Undo the click's toggle; it is applied again only after successful authentication
-        val originalState = viw.isChecked
-        viw.isChecked = !originalState
+        val originalState = switchView.isChecked
+        switchView.isChecked = !originalState
         if (BiometricPromptUtils.canAuthenticate(this)) {
             BiometricPromptUtils.showAuthenticate(this, {
                 // processSuccess runs while the switch still shows the reverted state, so its
@@ -66,7 +66,7 @@ class BiometricLockSettingActivity : BaseActivity() {
                 processSuccess()
                 // The switch is restored only after saving, so the value written above is not
                 // affected.
-                viw.isChecked = originalState
+                switchView.isChecked = originalState
                 // Every successful change also marks both guide views as shown.
                 PasswordManagerApi.SaveLAGuideViewShownByPM()
                 PasswordManagerApi.SaveLAGuideViewShownByAuth()
