@@ -3,6 +3,10 @@ package com.zz.acnsdp.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.autofill.all
+import app.autofill.errTypeCodeDup
+import app.autofill.errTypeSecretInvalid
+import app.autofill.errTypeTitleDup
 import app.autofill.showCodeDupWindow
 import app.ui.binding.AccountEditBinding
 import app.ui.util.log
@@ -47,16 +51,16 @@ class AddSdpAuthenticatorAccountActivity : BaseActivity() {
                 setResult(RESULT_OK)
                 finishWithTranslateOut()
             } else when (addResult.ErrType.toInt()) {
-                1 -> {
+                errTypeCodeDup -> {
                     showCodeDupWindow(addResult.DupId, account, {
                         setResult(RESULT_OK)
                         finishWithTranslateOut()
                     })
                 }
 
-                2,
-                3,
-                12 -> {
+                errTypeTitleDup,
+                all,
+                errTypeSecretInvalid -> {
                     showErrorTips(addResult.ErrMsg)
                 }
             }

@@ -188,21 +188,21 @@ class SdpAuthenticatorActivity : BaseActivity() {
         info: AuthenticatorClient.AuthenticateInfo,
         isSearchPage: Boolean
     ) {
-        val b = PopupActionsBinding.inflate(layoutInflater)
-        val menu = PopupWindow(b.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        b.tvUpdate.setOnClickListener {
+        val menuBinding = PopupActionsBinding.inflate(layoutInflater)
+        val menu = PopupWindow(menuBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        menuBinding.tvUpdate.setOnClickListener {
             menu.dismiss()
             val intent = Intent(this, UpdateSdpAuthenticatorAccountActivity::class.java)
             intent.putExtra("ID", info.Id)
             intent.putExtra("Title", info.Title)
             startActivityForResult(intent, Request_Update)
         }
-        b.tvDelete.setOnClickListener {
+        menuBinding.tvDelete.setOnClickListener {
             menu.dismiss()
             showDeleteWindow(position, isSearchPage)
         }
         menu.isFocusable = true
-        b.root.measure(
+        menuBinding.root.measure(
             ViewUtils.makeDropDownMeasureSpec(menu.width),
             ViewUtils.makeDropDownMeasureSpec(menu.height)
         )
