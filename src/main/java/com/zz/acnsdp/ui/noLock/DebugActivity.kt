@@ -1,12 +1,12 @@
 package com.zz.acnsdp.ui.noLock
 
 import android.os.Bundle
-import app.bridge.PasswordManagerApi as l
+import app.bridge.PasswordManagerApi
 import com.drake.debugkit.DevTool
 import com.zz.acnsdp.base.BaseActivity
-import app.ui.binding.DebugSettingsBinding as e_2
-import app.ui.util.ToastUtils as u
-import app.bridge.AuthenticatorClient as c_2
+import app.ui.binding.DebugSettingsBinding
+import app.ui.util.ToastUtils
+import app.bridge.AuthenticatorClient
 
 class DebugActivity : BaseActivity() {
 
@@ -19,17 +19,17 @@ class DebugActivity : BaseActivity() {
     }
 
     private val binding by lazy {
-        e_2.inflate(
+        DebugSettingsBinding.inflate(
             layoutInflater
         )
     }
 
     private fun fillView() {
-        binding.etWorkToken.setText(c_2.GetSysInfo(Key_WorkToken))
-        binding.etEmail.setText(c_2.GetSysInfo(Key_Email))
-        binding.etPassword.setText(c_2.GetSysInfo(Key_Password))
+        binding.etWorkToken.setText(AuthenticatorClient.GetSysInfo(Key_WorkToken))
+        binding.etEmail.setText(AuthenticatorClient.GetSysInfo(Key_Email))
+        binding.etPassword.setText(AuthenticatorClient.GetSysInfo(Key_Password))
         // Only an exact "T" turns the switch on; unset or other values show it off.
-        binding.scDebugWindow.isChecked = c_2.GetSysInfo(Key_Debug_Window) == "T"
+        binding.scDebugWindow.isChecked = AuthenticatorClient.GetSysInfo(Key_Debug_Window) == "T"
     }
 
     private fun initEvent() {
@@ -42,21 +42,21 @@ class DebugActivity : BaseActivity() {
         }
         // Applied at once, so Cancel does not undo it; "T"/"F" mirrors the check in fillView.
         binding.scDebugWindow.setOnCheckedChangeListener { compoundButton, checked ->
-            c_2.SaveSysInfo(Key_Debug_Window, if (checked) "T" else "F")
+            AuthenticatorClient.SaveSysInfo(Key_Debug_Window, if (checked) "T" else "F")
             DevTool.enabled = checked
         }
 
         // Immediate, and etWorkToken is left as is, so a later Save still stores it.
         binding.tvClearWorkToken.setOnClickListener {
-            l.SaveWorkTokenControllerUrl("")
+            PasswordManagerApi.SaveWorkTokenControllerUrl("")
         }
     }
 
     private fun save() {
-        c_2.SaveSysInfo(Key_WorkToken, binding.etWorkToken.text.toString())
-        c_2.SaveSysInfo(Key_Email, binding.etEmail.text.toString())
-        c_2.SaveSysInfo(Key_Password, binding.etPassword.text.toString())
-        u.toastSuccess(this, "保存成功")
+        AuthenticatorClient.SaveSysInfo(Key_WorkToken, binding.etWorkToken.text.toString())
+        AuthenticatorClient.SaveSysInfo(Key_Email, binding.etEmail.text.toString())
+        AuthenticatorClient.SaveSysInfo(Key_Password, binding.etPassword.text.toString())
+        ToastUtils.toastSuccess(this, "保存成功")
     }
 
     /**

@@ -2,14 +2,14 @@ package com.zz.acnsdp.ui.noLock
 
 import android.os.Bundle
 import com.zz.acnsdp.base.BaseActivity
-import app.ui.binding.UnlockBinding as h_2
+import app.ui.binding.UnlockBinding
 import app.autofill.UnlockHelper.unLock
-import app.autofill.WindowKind as y
+import app.autofill.WindowKind
 
 class LockActivity : BaseActivity() {
 
     private val binding by lazy {
-        h_2.inflate(
+        UnlockBinding.inflate(
             layoutInflater
         )
     }
@@ -18,8 +18,8 @@ class LockActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // Unlocking is left to unLock with y.SdpApp; this screen only offers the
+        // Unlocking is left to unLock with WindowKind.SdpApp; this screen only offers the
         // button.
-        binding.tvUnLock.setOnClickListener { unLock(y.SdpApp) }
+        binding.tvUnLock.setOnClickListener { unLock(WindowKind.SdpApp) }
     }
 }

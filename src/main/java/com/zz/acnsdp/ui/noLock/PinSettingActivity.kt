@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 
-import app.bridge.AuthenticatorClient as c
-import app.bridge.PasswordManagerApi as l
+import app.bridge.AuthenticatorClient
+import app.bridge.PasswordManagerApi
 
 import androidx.lifecycle.lifecycleScope
 
@@ -19,23 +19,23 @@ import com.zz.acnsdp.ui.ResetPinActivity
 import com.zz.acnsdp.ui.UpdatePasswordActivity
 import com.zz.acnsdp.ui.twofa.SdpAuthenticatorActivity
 
-import app.ui.binding.PinDialogBinding as p
+import app.ui.binding.PinDialogBinding
 import app.ui.util.PromptConfig
 import app.ui.util.setIconRes
 import app.ui.util.setNegativeText
 import app.ui.util.setPositiveText
 import app.ui.util.setTitleText
-import app.ui.util.PromptUtils as s
-import app.ui.util.ViewUtils as v
+import app.ui.util.PromptUtils
+import app.ui.util.ViewUtils
 import app.ui.util.toastSuccess
 
-import kotlinx.coroutines.Dispatchers as a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PinSettingActivity : BaseActivity() {
 
-    private var binding: p? = null
+    private var binding: PinDialogBinding? = null
 
     private var type = 0
     var resultType = 0
@@ -85,7 +85,7 @@ class PinSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding = p.inflate(layoutInflater)
+        binding = PinDialogBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         binding?.ivClose?.setOnClickListener { finishWithTranslateOut() }
 
@@ -117,12 +117,12 @@ class PinSettingActivity : BaseActivity() {
             binding?.pinV?.setCorrectTextAndFunc(correctText) { pinText ->
                 lifecycleScope.launch {
                     this@PinSettingActivity.toastSuccess("设置成功")
-                    withContext(a1.IO) {
-                        c.SavePinPassword(pinText)
+                    withContext(Dispatchers.IO) {
+                        AuthenticatorClient.SavePinPassword(pinText)
                         if (defaultSetting) {
-                            c.SavePinLockModifyPassword(true)
-                            c.SavePinLockAuthenticator(true)
-                            l.SavePinLockPasswordManager(true)
+                            AuthenticatorClient.SavePinLockModifyPassword(true)
+                            AuthenticatorClient.SavePinLockAuthenticator(true)
+                            PasswordManagerApi.SavePinLockPasswordManager(true)
                         }
                     }
                     jumpPageByType(resultType, true)
@@ -141,22 +141,22 @@ class PinSettingActivity : BaseActivity() {
             var resetAutoLockType = "sdp"
             when (resultType) {
                 ResultMain, ResultUnLockViewApp -> {
-                    binding?.pinV?.setNeedFingerprint(l.CheckIsLALockOpenApp())
+                    binding?.pinV?.setNeedFingerprint(PasswordManagerApi.CheckIsLALockOpenApp())
                     resetAutoLockType = "sdp"
                 }
 
                 ResultUpdatePassword -> {
-                    binding?.pinV?.setNeedFingerprint(l.CheckIsLALockModifyPassword())
+                    binding?.pinV?.setNeedFingerprint(PasswordManagerApi.CheckIsLALockModifyPassword())
                     resetAutoLockType = "sdp"
                 }
 
                 ResultAuth, ResultUnLockViewAuthenticator, ResultUnLockViewAuthenticatorWindow -> {
-                    binding?.pinV?.setNeedFingerprint(l.CheckIsLALockAuthenticator())
+                    binding?.pinV?.setNeedFingerprint(PasswordManagerApi.CheckIsLALockAuthenticator())
                     resetAutoLockType = "auth"
                 }
 
                 ResultPasswordManger, ResultUnLockViewPasswordManger, ResultUnLockViewPasswordMangerWindow -> {
-                    binding?.pinV?.setNeedFingerprint(l.CheckIsLALockPasswordManager())
+                    binding?.pinV?.setNeedFingerprint(PasswordManagerApi.CheckIsLALockPasswordManager())
                     resetAutoLockType = "pm"
                 }
             }
@@ -244,7 +244,7 @@ class PinSettingActivity : BaseActivity() {
                         finish()
                     }
                 }
-                l.ResetNextPasswordManagerLockTime()
+                PasswordManagerApi.ResetNextPasswordManagerLockTime()
             }
             binding?.pinV?.setBottomTextAndFunc("忘记PIN码?") {
                 // 去忘记PIN码界面
@@ -306,7 +306,7 @@ class PinSettingActivity : BaseActivity() {
             }
             // 直接跳到下一级界面（打开密码管理器界面）
             ResultPasswordManger -> {
-                l.ResetNextPasswordManagerLockTime()
+                PasswordManagerApi.ResetNextPasswordManagerLockTime()
                 startActivity(Intent(this@PinSettingActivity, PasswordManagerActivity::class.java))
                 overridePendingTransition(
                     2130772003,
@@ -357,7 +357,7 @@ class PinSettingActivity : BaseActivity() {
             setNegativeText("取消")
             setPositiveText("确定")
         }
-        val window = s.createPromptWindow(this, tips)
+        val window = PromptUtils.createPromptWindow(this, tips)
         window.showAtLocation(binding?.root, Gravity.CENTER, 0, 0)
     }
 
@@ -396,7 +396,7 @@ class PinSettingActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val text = binding?.pinV?.text
-        v.log("onConfigurationChanged:${text}")
+        ViewUtils.log("onConfigurationChanged:${text}")
         initView()
         binding?.pinV?.setEtText(text ?: "")
     }

@@ -21,10 +21,10 @@ import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.MainActivity
 import com.zz.acnsdp.ui.WebActivity
 
-import app.ui.binding.CaveatDialogBinding as g1
-import app.ui.binding.PrivacyDialogBinding as h1
-import app.ui.util.ActivityUtils as o
-import app.ui.util.ViewUtils as v
+import app.ui.binding.CaveatDialogBinding
+import app.ui.binding.PrivacyDialogBinding
+import app.ui.util.ActivityUtils
+import app.ui.util.ViewUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity() {
             }else{
                 // The proxy is set up only when a network is present. The main screen opens either
                 // way.
-                if(o.isNetworkConnected(this@SplashActivity)){
+                if(ActivityUtils.isNetworkConnected(this@SplashActivity)){
                     initProxy()
                 }
                 startMain()
@@ -78,9 +78,9 @@ class SplashActivity : BaseActivity() {
             // view itself at the bottom.
             gravity = Gravity.CENTER_HORIZONTAL
             (layoutParams as ViewGroup.MarginLayoutParams).updateMargins(
-                left = v.dp2px(40f).toInt(),
-                right = v.dp2px(40f).toInt(),
-                bottom = v.dp2px(20f).toInt()
+                left = ViewUtils.dp2px(40f).toInt(),
+                right = ViewUtils.dp2px(40f).toInt(),
+                bottom = ViewUtils.dp2px(20f).toInt()
             )
         }
     }
@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyPolicyWindow() {
-        val privacyBinding = h1.inflate(layoutInflater)
+        val privacyBinding = PrivacyDialogBinding.inflate(layoutInflater)
         val popupWindow =
             PopupWindow(privacyBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         privacyBinding.tvPrivacyContent1.text =
@@ -114,11 +114,11 @@ class SplashActivity : BaseActivity() {
             // The popup stays open while the policy page is shown.
             WebActivity.startWebActivity(this, "https://vendor.example/MobilePrivacyPolicy")
         }
-        popupWindow.showAtLocation(o.getContentView(this), Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(ActivityUtils.getContentView(this), Gravity.CENTER, 0, 0)
     }
 
     private fun showPrivacyPolicyWindowAgain() {
-        val privacyBindingAgain = g1.inflate(layoutInflater)
+        val privacyBindingAgain = CaveatDialogBinding.inflate(layoutInflater)
         val popupWindowAgain = PopupWindow(
             privacyBindingAgain.root,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -135,7 +135,7 @@ class SplashActivity : BaseActivity() {
             popupWindowAgain.dismiss()
             finish()
         }
-        popupWindowAgain.showAtLocation(o.getContentView(this), Gravity.CENTER, 0, 0)
+        popupWindowAgain.showAtLocation(ActivityUtils.getContentView(this), Gravity.CENTER, 0, 0)
     }
 
     private fun startMain() {

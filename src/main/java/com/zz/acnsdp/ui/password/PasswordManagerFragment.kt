@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zz.acnsdp.R
 import com.zz.acnsdp.util.FragmentViewBindingProperty
-import com.blankj.utilcode.util.DeviceUtils as h_2
-import com.blankj.utilcode.util.ScreenUtils as y
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.adapter.GroupedAdapter
 import app.ui.binding.IndexListBinding
 import app.autofill.PasswordInfo
@@ -69,7 +69,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
     }
 
     private fun initData() {
-        if (!h_2.isTablet() && y.isLandscape()) {
+        if (!DeviceUtils.isTablet() && ScreenUtils.isLandscape()) {
             binding.indexBarView.visibility = View.GONE
         } else {
             binding.indexBarView.visibility = View.VISIBLE
