@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.ScanActivity
-import app.ui.binding.AccountEditBinding as AddSdpAuthenticatorAccountBinding
+import app.ui.binding.AccountEditBinding
 import app.autofill.showCodeDupWindow
-import app.ui.util.ViewUtils as LogUtils
-import app.bridge.AuthenticatorClient as AuthenticatorUtils
+import app.ui.util.ViewUtils
+import app.bridge.AuthenticatorClient
 
 /**
  * 添加验证账号。
  */
 class AddSdpAuthenticatorAccountActivity : BaseActivity() {
-    private val binding by lazy { AddSdpAuthenticatorAccountBinding.inflate(layoutInflater) }
+    private val binding by lazy { AccountEditBinding.inflate(layoutInflater) }
 
     /**
      * Every finish() call, including those from the base class, goes through
@@ -54,23 +54,22 @@ class AddSdpAuthenticatorAccountActivity : BaseActivity() {
         }
         // 添加账户
         if (name.isNotEmpty() && password.isNotEmpty()) {
-            val b = AuthenticatorUtils.NewAuthenticateInfo(name, password)
-            LogUtils.log("AddSdpAuthenticatorAccountActivity:$b")
+            val result = AuthenticatorClient.NewAuthenticateInfo(name, password)
+            ViewUtils.log("AddSdpAuthenticatorAccountActivity:$result")
             // A null or empty ErrMsg means the account was added. RESULT_OK tells the caller to
             // refresh.
-            if (b.ErrMsg.isNullOrEmpty()) {
+            if (result.ErrMsg.isNullOrEmpty()) {
                 setResult(Activity.RESULT_OK)
                 finishWithTranslateOut()
             } else {
                 // ErrType values other than 1, 2, 3 and 12 leave the screen unchanged and show no
                 // tip.
-                when (b.ErrType.toInt()) {
+                when (result.ErrType.toInt()) {
                     1 -> {
                         // DupId is passed to the duplicate window. Confirming there also finishes
                         // with RESULT_OK.
-                        val group = b.DupId
                         // 显示重复弹窗
-                        showCodeDupWindow(group, name, {
+                        showCodeDupWindow(result.DupId, name, {
                             setResult(Activity.RESULT_OK)
                             finishWithTranslateOut()
                         })
@@ -78,17 +77,17 @@ class AddSdpAuthenticatorAccountActivity : BaseActivity() {
 
                     2 -> {
                         // 显示密钥错误提示
-                        showErrorTips(b.ErrMsg)
+                        showErrorTips(result.ErrMsg)
                     }
 
                     3 -> {
                         // 显示密钥错误提示
-                        showErrorTips(b.ErrMsg)
+                        showErrorTips(result.ErrMsg)
                     }
 
                     12 -> {
                         // 显示密钥错误提示
-                        showErrorTips(b.ErrMsg)
+                        showErrorTips(result.ErrMsg)
                     }
                 }
             }

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zz.acnsdp.R
 import com.zz.acnsdp.base.BaseActivity
 import com.zz.acnsdp.ui.ScanActivity
-import app.adapter.CodeListAdapter as AccountAdapter
-import app.ui.binding.PopupActionsBinding as PopupUpdateBinding
+import app.adapter.CodeListAdapter
+import app.ui.binding.PopupActionsBinding
 import app.ui.binding.SdpAuthenticatorBinding
-import app.ui.util.ActivityUtils as ClipboardUtils
+import app.ui.util.ActivityUtils
 import app.ui.util.KeyboardUtils
 import app.ui.util.PromptConfig
-import app.ui.util.PromptUtils as PromptWindows
+import app.ui.util.PromptUtils
 import app.ui.util.ToastUtils
 import app.ui.util.ViewUtils
-import app.bridge.AuthenticatorClient as AuthenticatorUtils
-import app.bridge.AuthenticatorClient.AuthenticateInfo as AuthenticatorInfo
+import app.bridge.AuthenticatorClient
+import app.bridge.AuthenticatorClient.AuthenticateInfo
 import java.util.Calendar
 
 /**
@@ -38,8 +38,8 @@ class SdpAuthenticatorActivity : BaseActivity() {
     /**
      * The argument selects the list mode: 1 for the main list, 2 for the search results.
      */
-    private val adapter = AccountAdapter(1)
-    private val searchAdapter = AccountAdapter(2)
+    private val adapter = CodeListAdapter(CodeListAdapter.MODE_HOME_PAGE)
+    private val searchAdapter = CodeListAdapter(CodeListAdapter.MODE_SEARCH_PAGE)
 
     companion object {
         // The request code for UpdateSdpAuthenticatorAccountActivity, checked in onActivityResult.
@@ -54,7 +54,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
 
             if (countDown == 30) {
                 // 更新所有数据
-                adapter.refresh(AuthenticatorUtils.GetAuthenticateInfoList().toList())
+                adapter.refresh(AuthenticatorClient.GetAuthenticateInfoList().toList())
                 // 如果搜索页面可见， 更新搜索列表数据
                 if (binding.rlSearch.visibility == View.VISIBLE) {
                     searchAccount(binding.etAccount.text.toString())
@@ -94,9 +94,9 @@ class SdpAuthenticatorActivity : BaseActivity() {
 
     private fun initData() {
         binding.rv.layoutManager = LinearLayoutManager(this)
-        val d = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        d.setDrawable(getDrawable(R.drawable.divider_line)!!)
-        binding.rv.addItemDecoration(d)
+        val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        divider.setDrawable(getDrawable(R.drawable.divider_line)!!)
+        binding.rv.addItemDecoration(divider)
 
         binding.rv.adapter = adapter
 
@@ -106,7 +106,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        val data = AuthenticatorUtils.GetAuthenticateInfoList()
+        val data = AuthenticatorClient.GetAuthenticateInfoList()
         if (data.isNotEmpty()) {
             // The tick starts only when accounts exist. onPause clears all messages, so each
             // onResume starts at most one loop.
@@ -190,7 +190,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
         adapter.copyClick = {
             // it is a position in adapter.allData, not in the search list.
             val code = adapter.allData[it].Code
-            ClipboardUtils.copyData(this, code)
+            ActivityUtils.copyData(this, code)
             ToastUtils.toastSuccess(this, "复制成功")
             // 复制
         }
@@ -204,7 +204,7 @@ class SdpAuthenticatorActivity : BaseActivity() {
 
         searchAdapter.copyClick = {
             val code = searchAdapter.allData[it].Code
-            ClipboardUtils.copyData(this, code)
+            ActivityUtils.copyData(this, code)
             ToastUtils.toastSuccess(this, "复制成功")
         }
 
@@ -218,35 +218,35 @@ class SdpAuthenticatorActivity : BaseActivity() {
     // 搜索账号
     private fun searchAccount(account: String) {
         // 清空所有数据,重新装入数据
-        val b = AuthenticatorUtils.GetAuthenticateInfoListBySearchString(account)
-        searchAdapter.refresh(b.toList())
+        val infoList = AuthenticatorClient.GetAuthenticateInfoListBySearchString(account)
+        searchAdapter.refresh(infoList.toList())
     }
 
     // 显示删除弹窗
     private fun showDeleteWindow(pos: Int, isSearch: Boolean) {
-        val b = PromptConfig()
-        b.titleText = "删除账户后，将无法使用此设备验证自己的身份。"
-        b.iconRes = R.drawable.warn
-        b.positiveText = "确认"
-        b.positiveClickFunc = {
+        val config = PromptConfig()
+        config.titleText = "删除账户后，将无法使用此设备验证自己的身份。"
+        config.iconRes = R.drawable.warn
+        config.positiveText = "确认"
+        config.positiveClickFunc = {
             if (isSearch) {
                 val info = searchAdapter.allData[pos]
                 // 删除账号
-                AuthenticatorUtils.DeleteAuthInfo(info.Id)
+                AuthenticatorClient.DeleteAuthInfo(info.Id)
                 searchAdapter.remove(pos)
                 // 刷新主页数据
-                val infoList = AuthenticatorUtils.GetAuthenticateInfoList()
+                val infoList = AuthenticatorClient.GetAuthenticateInfoList()
                 adapter.refresh(infoList.toList())
             } else {
                 val info = adapter.allData[pos]
                 // 删除账号
-                AuthenticatorUtils.DeleteAuthInfo(info.Id)
+                AuthenticatorClient.DeleteAuthInfo(info.Id)
                 adapter.remove(pos)
                 showEmpty()
             }
 
         }
-        PromptWindows.createPromptWindow(this@SdpAuthenticatorActivity, b)
+        PromptUtils.createPromptWindow(this@SdpAuthenticatorActivity, config)
             .showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
@@ -286,13 +286,13 @@ class SdpAuthenticatorActivity : BaseActivity() {
     }
 
     // 显示更新布局
-    private fun showUpdateWindow(pos: Int, view: View, info: AuthenticatorInfo, isSearch: Boolean) {
-        val p = PopupUpdateBinding.inflate(layoutInflater)
+    private fun showUpdateWindow(pos: Int, view: View, info: AuthenticateInfo, isSearch: Boolean) {
+        val popupBinding = PopupActionsBinding.inflate(layoutInflater)
 
         // 更多
-        val popup = PopupWindow(p.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val popup = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // 修改
-        p.tvUpdate.setOnClickListener {
+        popupBinding.tvUpdate.setOnClickListener {
             popup.dismiss()
             val intent =
                 Intent(this@SdpAuthenticatorActivity, UpdateSdpAuthenticatorAccountActivity::class.java)
@@ -303,12 +303,12 @@ class SdpAuthenticatorActivity : BaseActivity() {
             startActivityForResult(intent, Request_Update)
         }
         // 删除
-        p.tvDelete.setOnClickListener {
+        popupBinding.tvDelete.setOnClickListener {
             popup.dismiss()
             showDeleteWindow(pos, isSearch)
         }
         popup.isFocusable = true
-        p.root.measure(ViewUtils.makeDropDownMeasureSpec(popup.width), ViewUtils.makeDropDownMeasureSpec(popup.height))
+        popupBinding.root.measure(ViewUtils.makeDropDownMeasureSpec(popup.width), ViewUtils.makeDropDownMeasureSpec(popup.height))
         popup.showAsDropDown(view, -popup.contentView.measuredWidth + ViewUtils.dp2px(10f).toInt(), -view.height - ViewUtils.dp2px(10f).toInt(), Gravity.START)
     }
 

@@ -3,15 +3,15 @@ package com.zz.acnsdp.ui.twofa
 import android.os.Bundle
 import android.view.View
 import com.zz.acnsdp.base.BaseActivity
-import app.ui.binding.AccountNameBinding as UpdateSdpAuthenticatorAccountBinding
-import app.bridge.AuthenticatorClient as AuthenticatorUtils
+import app.ui.binding.AccountNameBinding
+import app.bridge.AuthenticatorClient
 
 /**
  * 修改验证账号名称。
  * @see com.zz.acnsdp.ui.twofa.SdpAuthenticatorActivity
  */
 class UpdateSdpAuthenticatorAccountActivity : BaseActivity() {
-    private val binding by lazy { UpdateSdpAuthenticatorAccountBinding.inflate(layoutInflater) }
+    private val binding by lazy { AccountNameBinding.inflate(layoutInflater) }
 
     override fun finish() {
         finishWithTranslateOut()
@@ -19,11 +19,11 @@ class UpdateSdpAuthenticatorAccountActivity : BaseActivity() {
 
     private fun submit(id: String) {
         // 获取所有账户信息，然后根据id查找对应的info，进行更改
-        val info = AuthenticatorUtils.GetAuthenticateInfoList().firstOrNull { it.Id == id }
+        val info = AuthenticatorClient.GetAuthenticateInfoList().firstOrNull { it.Id == id }
         if (info != null) {
             info.Title = binding.etAccountName.text.toString()
             // 更新指定id的账号信息
-            val msg = AuthenticatorUtils.UpdateAuthInfo(info)
+            val msg = AuthenticatorClient.UpdateAuthInfo(info)
             // A null or empty message means the update succeeded.
             if (!msg.isNullOrEmpty()) {
                 // 显示错误提示
