@@ -113,9 +113,7 @@ class AddAndUpdateLoginInfoActivity : PasswordMangerBaseActivity() {
 
 
     private fun changePasswordVisible(et: EditText, iv: ImageView) {
-        val inT = et.inputType
-
-        when (inT) {
+        when (et.inputType) {
             // The input type is matched against exact class-plus-variation sums. A field carrying
             // any extra flag matches neither branch and is left unchanged.
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD + InputType.TYPE_CLASS_TEXT -> {
@@ -170,7 +168,7 @@ class AddAndUpdateLoginInfoActivity : PasswordMangerBaseActivity() {
             }
             // When editing, the entry keeps the IsTemplate flag of the fetched record. It is false
             // when nothing has been fetched.
-            IsTemplate = viewModel.passwordDetailInfo?.value?.IsTemplate ?: false
+            IsTemplate = viewModel.passwordDetailInfo.value?.IsTemplate ?: false
         }
     }
 
@@ -221,8 +219,8 @@ class AddAndUpdateLoginInfoActivity : PasswordMangerBaseActivity() {
         startScanActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val data: Intent? = it.data
             if (it.resultCode == Activity.RESULT_OK) {
-                val s = data?.getStringExtra("Secret")
-                binding.et2fa.setText(s)
+                val secret = data?.getStringExtra("Secret")
+                binding.et2fa.setText(secret)
             }
         }
 
@@ -230,7 +228,7 @@ class AddAndUpdateLoginInfoActivity : PasswordMangerBaseActivity() {
         binding.et2fa.addFuncView(listOf(
             PasswordIconItem(R.drawable.hvs) {
                 val intent = Intent(this, ScanActivity::class.java)
-                intent.putExtra("ResultType", 11)
+                intent.putExtra("ResultType", ScanActivity.ResultSecret)
                 startScanActivity.launch(intent)
             }
         ))

@@ -58,11 +58,11 @@ class LoginInfoDetailActivity : PasswordMangerBaseActivity() {
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val second = Calendar.getInstance().get(Calendar.SECOND)
-            // Despite the name this counts seconds left in the 30-second window: second 45 gives
-            // 15, and it equals 30 only at seconds 0 and 30, when a new code is generated.
-            var millisUntilFinished = (30 - (second % 30)).toLong()
-            if (millisUntilFinished == 30L) {
-                val secret = viewModel.passwordDetailInfo?.value?.AuthInfo?.Secret
+            // Seconds left in the 30-second window: second 45 gives 15, and it equals 30 only at
+            // seconds 0 and 30, when a new code is generated.
+            val secondsLeft = (30 - (second % 30)).toLong()
+            if (secondsLeft == 30L) {
+                val secret = viewModel.passwordDetailInfo.value?.AuthInfo?.Secret
                 if (!secret.isNullOrEmpty()) {
                     binding.tv2faCode.text = PasswordManagerApi.Generate2FaCodeBySecret(secret)
                 }

@@ -88,8 +88,8 @@ class LoginInfoTemplateAppActivity:PasswordMangerBaseActivity() {
             // Returning true consumes the editor action, so only the keyboard closes.
             true
         }
-        binding.etSearch.setOnFocusChangeListener { view, isFoucs ->
-            if (!isFoucs){
+        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus){
                 binding.tvCancel.visibility = View.INVISIBLE
             } else {
                 binding.tvCancel.visibility = View.VISIBLE
@@ -109,9 +109,8 @@ class LoginInfoTemplateAppActivity:PasswordMangerBaseActivity() {
         binding.ivClose.setOnClickListener { finishWithTranslateOut() }
 
         adapter.itemClick = {
-            // The click gives a position in allData, and the cast assumes every listed item is a
-            // UserPasswordInfo.
-            val item = adapter.allData[it] as PasswordManagerApi.UserPasswordInfo
+            // The click gives a position in allData.
+            val item = adapter.allData[it]
             val intent = Intent(this, AddAndUpdateLoginInfoActivity::class.java)
             // The template ID preselects that template; the add row below launches the same screen
             // without it.

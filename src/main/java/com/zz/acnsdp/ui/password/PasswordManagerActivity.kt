@@ -260,10 +260,10 @@ class PasswordManagerActivity : PasswordMangerBaseActivity() {
             cancelSearch()
         }
         searchAdapter.itemClick = { position ->
-            val item = searchAdapter.allData.get(position) as PasswordInfo?
+            val item = searchAdapter.allData[position]
             val intent = Intent(this, LoginInfoDetailActivity::class.java)
-            // A null item or data puts a null "ID" extra into the intent instead of failing here.
-            intent.putExtra("ID", item?.data?.ID)
+            // A null data puts a null "ID" extra into the intent instead of failing here.
+            intent.putExtra("ID", item.data?.ID)
 
             startDetailActivity.launch(intent)
 

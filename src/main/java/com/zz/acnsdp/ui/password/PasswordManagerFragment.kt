@@ -164,9 +164,9 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
      * entry, then one row per password with an empty letter. The index search depends on only
      * header rows having a letter.
      */
-    private fun transData(it: List<PasswordManagerApi.UserPasswordGroupInfo>) {
+    private fun transData(groups: List<PasswordManagerApi.UserPasswordGroupInfo>) {
         val tempList = mutableListOf<PasswordInfo>()
-        for (item in it) {
+        for (item in groups) {
             tempList.add(PasswordInfo(item.FirstLetter, null))
             for (pwd in item.PasswordInfoList) {
                 ViewUtils.log("PasswordManagerFragment：${pwd.IconPath}")
@@ -202,7 +202,7 @@ class PasswordManagerFragment : Fragment(R.layout.index_list) {
                 ActivityUtils.showAutoFillWindow(requireActivity())
             } else {
                 // Only account rows reach here: GroupedAdapter gives header rows no click listener.
-                val pwdInfo = adapter.allData[position] as PasswordInfo
+                val pwdInfo = adapter.allData[position]
                 val passwordInfoDTO = pwdInfo.data
                 val intent = Intent(requireContext(), LoginInfoDetailActivity::class.java)
                 ViewUtils.log("ID：${passwordInfoDTO?.ID}")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.autofill.WindowKind
+import app.autofill.UnlockHelper.UnLockRequestCode
 import app.autofill.UnlockHelper.unLock
 import app.ui.util.ActivityUtils.getContentView
 import app.ui.util.log
@@ -75,7 +76,7 @@ open class PasswordMangerBaseActivity : BaseActivity(), AutoLockListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The unlock screen reported success
-        if (requestCode == 29394 && RESULT_OK == resultCode) {
+        if (requestCode == UnLockRequestCode && RESULT_OK == resultCode) {
             lockView.apply {
                 getContentView(this@PasswordMangerBaseActivity).removeView(this)
             }

@@ -1,6 +1,8 @@
 package com.zz.acnsdp.ui.password
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,7 +17,6 @@ import app.bridge.PasswordManagerApi.GetAutoLockTimeData
 import app.bridge.PasswordManagerApi.GetAutoLockTimeSecond
 import app.bridge.PasswordManagerApi.GetClearPasteboardTimeData
 import app.bridge.PasswordManagerApi.GetClearPasteboardTimeSecond
-import app.bridge.PasswordManagerApi.LockTimeInfo
 import app.bridge.PasswordManagerApi.SaveAutoLockTimeSecond
 import app.bridge.PasswordManagerApi.SaveClearPasteboardTimeSecond
 import com.zz.acnsdp.R
@@ -83,28 +84,28 @@ class PasswordMangerSettingActivity : PasswordMangerBaseActivity() {
     }
 
     private fun showTimeSettingWindow(type: Int) {
-        val binding = ListPopupBinding.inflate(layoutInflater)
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-        val popupWindow = PopupWindow(binding.root, -1, -1)
-        binding.ivClose.setOnClickListener {
+        val popupBinding = ListPopupBinding.inflate(layoutInflater)
+        // MATCH_PARENT for both width and height, so the popup covers the whole window.
+        val popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        popupBinding.ivClose.setOnClickListener {
             popupWindow.dismiss()
         }
-        binding.tvTitle.text = if (type == 0) "以下时间后锁定" else "以下时间后清除"
+        popupBinding.tvTitle.text = if (type == 0) "以下时间后锁定" else "以下时间后清除"
         val adapter = SelectableListAdapter(if (type == 0) {
             GetAutoLockTimeData().toList()
         } else {
             GetClearPasteboardTimeData().toList()
         })
-        binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.rv.adapter = adapter
+        popupBinding.rv.layoutManager = LinearLayoutManager(this)
+        popupBinding.rv.adapter = adapter
         val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        binding.rv.addItemDecoration(itemDecoration)
+        popupBinding.rv.addItemDecoration(itemDecoration)
         val drawable = getDrawable(R.drawable.divideritemdecoration)
         itemDecoration.setDrawable(drawable!!)
         // The setting is saved before the tip is refreshed, because the tip re-reads the stored
         // setting rather than the clicked item.
         adapter.itemClick = {
-            val second = (adapter.allData[it] as LockTimeInfo).Second
+            val second = adapter.allData[it].Second
             adapter.selectedTime = second
             if (type == 0) {
                 SaveAutoLockTimeSecond(second)
@@ -115,8 +116,8 @@ class PasswordMangerSettingActivity : PasswordMangerBaseActivity() {
             }
             popupWindow.dismiss()
         }
-        // Gravity 17 is CENTER; the anchor view only supplies the window token.
-        popupWindow.showAtLocation(this.binding.root, 17, 0, 0)
+        // The anchor view only supplies the window token.
+        popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
