@@ -66,9 +66,9 @@ class PinSettingActivity : BaseActivity() {
         const val Request_Reset = 9
         const val Request_Update_Password = 10
 
-        const val ResultPasswordManger = 11
-        const val ResultUnLockViewPasswordManger = 12
-        const val ResultUnLockViewPasswordMangerWindow = 13
+        const val ResultPasswordManager = 11
+        const val ResultUnLockViewPasswordManager = 12
+        const val ResultUnLockViewPasswordManagerWindow = 13
         const val ResultUnLockViewAuthenticatorWindow = 14
         const val ResultUnLockViewAuthenticator = 15
         const val ResultUnLockViewApp = 16
@@ -155,7 +155,7 @@ class PinSettingActivity : BaseActivity() {
                     resetAutoLockType = "auth"
                 }
 
-                ResultPasswordManger, ResultUnLockViewPasswordManger, ResultUnLockViewPasswordMangerWindow -> {
+                ResultPasswordManager, ResultUnLockViewPasswordManager, ResultUnLockViewPasswordManagerWindow -> {
                     binding?.pinV?.setNeedFingerprint(PasswordManagerApi.CheckIsLALockPasswordManager())
                     resetAutoLockType = "pm"
                 }
@@ -168,12 +168,12 @@ class PinSettingActivity : BaseActivity() {
                         finishWithTranslateOut()
                     }
                     // 解锁Pm界面
-                    ResultUnLockViewPasswordManger -> {
+                    ResultUnLockViewPasswordManager -> {
                         setResult(RESULT_OK)
                         finishWithTranslateOut()
                     }
                     // 解锁Pm窗口
-                    ResultUnLockViewPasswordMangerWindow -> {
+                    ResultUnLockViewPasswordManagerWindow -> {
                         setResult(RESULT_OK)
                         finishWithTranslateOut()
                     }
@@ -208,7 +208,7 @@ class PinSettingActivity : BaseActivity() {
                         )
                     }
                     // 打开密码管理器界面
-                    ResultPasswordManger -> {
+                    ResultPasswordManager -> {
                         startActivity(Intent(this@PinSettingActivity, PasswordManagerActivity::class.java))
                         overridePendingTransition(
                             2130772003,
@@ -296,7 +296,7 @@ class PinSettingActivity : BaseActivity() {
      fun jumpPageByType(resultType: Int, isResetPassword: Boolean) {
         // 直接结束当前界面
         when (resultType) {
-            ResultFinish, ResultUnLockViewPasswordMangerWindow, ResultUnLockViewAuthenticatorWindow -> {
+            ResultFinish, ResultUnLockViewPasswordManagerWindow, ResultUnLockViewAuthenticatorWindow -> {
                 if (isResetPassword) {
                     setResult(RESULT_OK)
                 } else {
@@ -305,7 +305,7 @@ class PinSettingActivity : BaseActivity() {
                 finishWithTranslateOut()
             }
             // 直接跳到下一级界面（打开密码管理器界面）
-            ResultPasswordManger -> {
+            ResultPasswordManager -> {
                 PasswordManagerApi.ResetNextPasswordManagerLockTime()
                 startActivity(Intent(this@PinSettingActivity, PasswordManagerActivity::class.java))
                 overridePendingTransition(

@@ -48,8 +48,8 @@ class SplashActivity : BaseActivity() {
         lifecycleScope.launch {
             // A false result shows the privacy window. A true result skips it and goes straight to
             // the main screen.
-            val shouldShowPrivacyPolicy = getPrivacyPolicyShownInfo()
-            if(!shouldShowPrivacyPolicy){
+            val privacyPolicyShown = getPrivacyPolicyShownInfo()
+            if(!privacyPolicyShown){
                 showPrivacyPolicyWindow()
             }else{
                 // The proxy is set up only when a network is present. The main screen opens either
