@@ -79,9 +79,9 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
         searching = false
     }
 
-    private fun changeSelectAllItem(b: Boolean, updateItems: Boolean = true) {
-        selectedAll = b
-        if(b) {
+    private fun changeSelectAllItem(selectAll: Boolean, updateItems: Boolean = true) {
+        selectedAll = selectAll
+        if(selectAll) {
             binding.tvSelectAll.setText("取消全选")
             binding.ivCheckbox.setImageResource(R.drawable.ic_select)
         } else {
@@ -104,13 +104,13 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
         // Entries whose data is null never count as unselected, so they cannot keep the select-all
         // state off.
         val hasUnSelected = adapter.allData.filter {
-            var b = false
+            var unselected = false
             it.data?.let { data ->
                 if(!data.IsSelected) {
-                    b = true
+                    unselected = true
                 }
             }
-            b
+            unselected
         }.isNotEmpty()
         if(hasUnSelected) {
             if(selectedAll) {
@@ -138,16 +138,16 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
 
     private fun initEvent() {
         binding.etSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                val text = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val text = s.toString()
                 search(text)
                 //显示删除按钮
                 if(text.isEmpty()) {
@@ -164,8 +164,8 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
             true
         }
 
-        binding.etSearch.setOnFocusChangeListener { view, b ->
-            if(!b) {
+        binding.etSearch.setOnFocusChangeListener { view, hasFocus ->
+            if(!hasFocus) {
                 binding.tvCancel.visibility = View.INVISIBLE
             } else {
                 binding.tvCancel.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
                         openDownloadFile(this,
                             DownloadUtils.GetDownloadInfoFilePath(data))
                     } else if(data.Status == "fail") {
-                        viewModel.retryDownload(data?.TaskID)
+                        viewModel.retryDownload(data.TaskID)
                     }
                 }
             } else {
@@ -300,12 +300,12 @@ class DownloadActivity : BaseActivity(), DownloadHelper.Listener {
         val selectCount = adapter.allData.filter { it.data?.IsSelected == true }.size
         if(selectCount > 0) {
             binding.llDelete.isEnabled = true
-            binding.tvDeleteHistory.setTextColor(-0xA9394)
+            binding.tvDeleteHistory.setTextColor(0xFFF56C6C.toInt())
             binding.tvDeleteHistory.text = "删除（$selectCount）"
             binding.ivDeleteHistory.setImageResource(R.drawable.trash_red)
         } else {
             binding.llDelete.isEnabled = false
-            binding.tvDeleteHistory.setTextColor(-0x3D3D3E)
+            binding.tvDeleteHistory.setTextColor(0xFFC2C2C2.toInt())
             binding.tvDeleteHistory.text = "删除"
             binding.ivDeleteHistory.setImageResource(R.drawable.trash_gray)
         }
