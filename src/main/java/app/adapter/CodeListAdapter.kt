@@ -67,7 +67,7 @@ class CodeListAdapter(var type: Int) : RecyclerView.Adapter<CodeListAdapter.Code
             dotClick(holder.adapterPosition, it)
         }
         // Type 1 shows a spacer below the last item
-        if (type == 1 && holder.adapterPosition == list.size - 1) {
+        if (type == MODE_HOME_PAGE && holder.adapterPosition == list.size - 1) {
             holder.binding.emptyView.visibility = View.VISIBLE
         } else {
             holder.binding.emptyView.visibility = View.GONE
@@ -79,9 +79,9 @@ class CodeListAdapter(var type: Int) : RecyclerView.Adapter<CodeListAdapter.Code
         // Styling is applied only at creation. Changing type later affects only the type-1 spacer
         // check in onBindViewHolder and holders created afterwards.
         when (type) {
-            2 -> {
-                binding.tvNum.setTextColor(-0xff940e)
-                binding.tfcd.setColor(-0xff940e, -0x272728)
+            MODE_SEARCH_PAGE -> {
+                binding.tvNum.setTextColor(0xFF006BF2.toInt())
+                binding.tfcd.setColor(0xFF006BF2.toInt(), 0xFFD8D8D8.toInt())
                 binding.ivCopy.setImageResource(R.drawable.ic_qr_copy)
                 binding.ivSelect.setImageResource(R.drawable.ic_delete)
                 binding.line.visibility = View.GONE

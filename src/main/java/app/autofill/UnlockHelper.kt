@@ -16,6 +16,7 @@ import app.ui.util.PromptConfig
 import app.ui.util.PromptUtils
 import app.ui.util.ViewUtils
 import com.zz.acnsdp.ui.MainActivity
+import com.zz.acnsdp.ui.PersonalInfoActivity
 import com.zz.acnsdp.ui.PinSettingActivity
 import com.zz.acnsdp.ui.SdpAuthenticatorActivity
 import com.zz.acnsdp.ui.UpdatePasswordActivity
@@ -42,8 +43,8 @@ private fun AppCompatActivity.unLock(
     // into the extras. Window kinds need a result back, so they use startActivityForResult.
     fun openPinDialog() {
         val intent = Intent(this, PinSettingActivity::class.java)
-        intent.putExtra("Type", 3)
-        intent.putExtra("ResultType", resultRequest.resultType)
+        intent.putExtra(PinSettingActivity.Type, PinSettingActivity.UnLockType)
+        intent.putExtra(PinSettingActivity.ResultType, resultRequest.resultType)
         if (resultRequest.bundle != null) {
             intent.putExtras(resultRequest.bundle!!)
         }
@@ -139,9 +140,7 @@ fun AppCompatActivity.unLock(
     onUnlocked: () -> Unit = {}
 ) {
     when (windowKind) {
-        // Each kind pairs its biometric and PIN switches with a resultType: 6 app, 8
-        // authenticator, 11 password manager, 7 modify password, and 12 for the window and
-        // lock-view kinds.
+        // Each kind pairs its biometric and PIN switches with a resultType of PinSettingActivity.
         WindowKind.SdpApp -> unLock(
             useBiometric = PasswordManagerApi.CheckIsLALockOpenApp(),
             onUnlocked = {
@@ -153,7 +152,7 @@ fun AppCompatActivity.unLock(
             },
             pinLock = AuthenticatorClient.CheckIsPinLockOpenApp(),
             resultRequest = ResultRequest(
-                resultType = 6
+                resultType = PinSettingActivity.ResultMain
             )
         )
 
@@ -170,7 +169,7 @@ fun AppCompatActivity.unLock(
             },
             pinLock = AuthenticatorClient.CheckIsPinLockAuthenticator(),
             resultRequest = ResultRequest(
-                resultType = 8
+                resultType = PinSettingActivity.ResultAuth
             )
         )
 
@@ -181,7 +180,7 @@ fun AppCompatActivity.unLock(
             onUnlocked = onUnlocked,
             pinLock = AuthenticatorClient.CheckIsPinLockAuthenticator(),
             resultRequest = ResultRequest(
-                resultType = 14,
+                resultType = PinSettingActivity.ResultUnLockViewAuthenticatorWindow,
                 requestCode = UnLockAuthWindowRequestCode,
                 needStartForResult = true
             )
@@ -200,7 +199,7 @@ fun AppCompatActivity.unLock(
             },
             pinLock = PasswordManagerApi.CheckIsPinLockPasswordManager(),
             resultRequest = ResultRequest(
-                resultType = 11,
+                resultType = PinSettingActivity.ResultPasswordManger,
                 needAutoUnLockInExpiry = true
             )
         )
@@ -210,7 +209,7 @@ fun AppCompatActivity.unLock(
             onUnlocked = onUnlocked,
             pinLock = PasswordManagerApi.CheckIsPinLockPasswordManager(),
             resultRequest = ResultRequest(
-                resultType = 12,
+                resultType = PinSettingActivity.ResultUnLockViewPasswordManger,
                 requestCode = UnLockPMWindowRequestCode,
                 needStartForResult = true,
                 needAutoUnLockInExpiry = true
@@ -222,7 +221,7 @@ fun AppCompatActivity.unLock(
             onUnlocked = onUnlocked,
             pinLock = PasswordManagerApi.CheckIsPinLockPasswordManager(),
             resultRequest = ResultRequest(
-                resultType = 12,
+                resultType = PinSettingActivity.ResultUnLockViewPasswordManger,
                 needStartForResult = true,
                 needAutoUnLockInExpiry = true
             )
@@ -237,11 +236,11 @@ fun AppCompatActivity.unLock(
                     // unlock paths forward it.
                     intent.putExtras(bundle)
                 }
-                startActivityForResult(intent, 1)
+                startActivityForResult(intent, PersonalInfoActivity.RequestCodeUpdatePassword)
             },
             pinLock = AuthenticatorClient.CheckIsPinLockModifyPassword(),
             resultRequest = ResultRequest(
-                resultType = 7,
+                resultType = PinSettingActivity.ResultUpdatePassword,
                 needStartForResult = true,
                 bundle = bundle
             )

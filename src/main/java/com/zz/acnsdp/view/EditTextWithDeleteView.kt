@@ -40,12 +40,10 @@ class EditTextWithDeleteView : FrameLayout {
         // and an unset max length reads as -1, which adds no length filter.
         val array =
             context.obtainStyledAttributes(attrs, R.styleable.EditTextWithDeleteView)
-        // Indices are positions in R.styleable.EditTextWithDeleteView and must follow its
-        // attribute order.
-        hint = array.getString(1)
-        maxLines = array.getInt(3, Integer.MAX_VALUE)
-        textColor = array.getColor(4, -13421773)
-        maxLength = array.getInt(2, -1)
+        hint = array.getString(R.styleable.EditTextWithDeleteView_etd_hint)
+        maxLines = array.getInt(R.styleable.EditTextWithDeleteView_etd_maxLines, Integer.MAX_VALUE)
+        textColor = array.getColor(R.styleable.EditTextWithDeleteView_etd_textColor, 0xFF333333.toInt())
+        maxLength = array.getInt(R.styleable.EditTextWithDeleteView_etd_maxLength, -1)
         array.recycle()
 
         // Must run after the attributes are read, since it applies the fields they set.
@@ -94,7 +92,7 @@ class EditTextWithDeleteView : FrameLayout {
     fun addFuncView(list: List<PasswordIconItem>) {
         for (i in list) {
             val v = ImageView(context)
-            v.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             v.setPadding(padding, padding, 10, padding)
             v.setImageResource(i.imgRes)
             v.setOnClickListener {

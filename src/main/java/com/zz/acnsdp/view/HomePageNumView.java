@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.zz.acnsdp.R;
+
 public class HomePageNumView
         extends View
 {
@@ -18,8 +20,8 @@ public class HomePageNumView
     private int viewH;
     private int viewW;
 
-    private Paint paint = new Paint(1);
-    private Paint textPaint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lineW = dp2px(1.8F);
     private float rectW = dp2px(18.0F);
     private float rectH = dp2px(19.0F);
@@ -52,34 +54,34 @@ public class HomePageNumView
 
     private static float dp2px(float value)
     {
-        // Unit 1 is dp and unit 2 is sp, both scaled by system metrics, so field initialisers can
+        // Both dp and sp are scaled by system metrics, so field initialisers can
         // call these before any context exists.
-        return TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     private void init()
     {
-        this.textPaint.setColor(getResources().getColor(2131099893));
+        this.textPaint.setColor(getResources().getColor(R.color.theme_color_2));
         this.textPaint.setTextSize(sp2px(14.0F));
         this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     private static float sp2px(float value)
     {
-        return TypedValue.applyDimension(2, value, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, Resources.getSystem().getDisplayMetrics());
     }
 
     @Override
     public void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
-        this.paint.setColor(getResources().getColor(2131099893));
+        this.paint.setColor(getResources().getColor(R.color.theme_color_2));
         this.paint.setStrokeWidth(this.lineW);
         this.paint.setStyle(Paint.Style.STROKE);
         // roundRect is only built in onSizeChanged, so a size change must come before the first
         // draw.
         canvas.drawRoundRect(this.roundRect, 10.0F, 10.0F, this.paint);
-        this.paint.setColor(getResources().getColor(2131099907));
+        this.paint.setColor(getResources().getColor(R.color.white));
         this.paint.setStyle(Paint.Style.FILL);
         float textWidth = this.textPaint.measureText(this.text);
         Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();

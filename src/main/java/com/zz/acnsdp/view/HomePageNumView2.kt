@@ -41,7 +41,7 @@ class HomePageNumView2 : FrameLayout {
 
         llContainer = LinearLayout(context)
         llContainer.orientation = LinearLayout.HORIZONTAL
-        llContainer.layoutParams = LayoutParams(-2, -2).also {
+        llContainer.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
             // Digits sit in the bottom-right corner of the frame. ivNum1 is added first, so it
             // renders left of ivNum2.
             it.gravity = Gravity.END or Gravity.BOTTOM

@@ -100,12 +100,12 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private var firstLoadUrl = true
     private val popAppDetailBinding = AppDetailBinding.inflate(LayoutInflater.from(context))
-    private val popAppDetailWindow = PopupWindow(popAppDetailBinding.root, -1, -1)
+    private val popAppDetailWindow = PopupWindow(popAppDetailBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     private var scrollUpHeight = 0
     private var scrollDownHeight = 0
     private val pop2faBinding = ProviderListBinding.inflate(LayoutInflater.from(context))
-    private val pop2faWindow = PopupWindow(pop2faBinding.root, -1, -2)
+    private val pop2faWindow = PopupWindow(pop2faBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private val sdp2FaAdapter = CodeListAdapter(3)
 
     private var needClearHistory = false
@@ -133,7 +133,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private fun addWebView() {
         webView = newWebView()
-        val params = ViewGroup.LayoutParams(-1, -1)
+        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.layoutParams = params
         swr!!.addView(webView)
         initSetting()
@@ -148,7 +148,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(request?.url.toString())
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or 0x400
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         activity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -977,7 +977,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         if (!activity.active) return
         ViewUtils.log("showHttpAuthWindow")
         val loginBinding = LoginDialogBinding.inflate(LayoutInflater.from(context))
-        val popupWindow = PopupWindow(loginBinding.root, -1, -1)
+        val popupWindow = PopupWindow(loginBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         popupWindow.isFocusable = true
         val currentUrl = getCurrentUrl()
         loginBinding.tvUrl.text = currentUrl

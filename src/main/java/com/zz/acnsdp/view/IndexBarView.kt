@@ -31,7 +31,7 @@ class IndexBarView : View {
         textSize = textCharSize
     }
     private val paintPress: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = -0xB745C0
+        color = 0xFF48BA40.toInt()
         textSize = textCharSize
         typeface = Typeface.DEFAULT_BOLD
     }
