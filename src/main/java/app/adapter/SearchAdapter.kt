@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.zz.acnsdp.R
 import com.zz.acnsdp.ui.MainActivity
 
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,8 +33,8 @@ class SearchAdapter(var activity: MainActivity) :
     private val list =
         mutableListOf<AppSearchResult>()
 
-    fun add(tabData: AppSearchResult) {
-        list.add(tabData)
+    fun add(item: AppSearchResult) {
+        list.add(item)
         // After the append the new item sits at the last index, size - 1.
         notifyItemInserted(list.size - 1)
     }
@@ -93,7 +93,7 @@ class SearchAdapter(var activity: MainActivity) :
                     PasswordManagerApi.GetAppIcon_NotAllowedInMainThread(item.AppIconImgId)
                 }
                 Glide.with(holder.itemView.context).load(icon).apply(
-                    RequestOptions.bitmapTransform(k())
+                    RequestOptions.bitmapTransform(CircleCrop())
                 ).into(holder.binding.ivSearch)
             }
 

@@ -82,7 +82,6 @@ fun BaseActivity.showTitleDupWindow(
     config.isFocusable = true
     config.positiveText = "确认"
     config.showInput = true
-    config.positiveText
     config.dismissFunc = dismissFunc
     val promptWindow = PromptUtils.createPromptWindow(this, config)
     val etTitle = promptWindow.contentView.findViewById<TextView>(R.id.et_title)
@@ -139,5 +138,5 @@ fun BaseActivity.showTitleDupWindow(
  */
 const val errTypeCodeDup = 1
 const val errTypeTitleDup = 2
-const val all = 3
+const val errTypeAllDup = 3
 const val errTypeSecretInvalid = 12

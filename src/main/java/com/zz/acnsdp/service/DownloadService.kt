@@ -78,11 +78,11 @@ class DownloadService : JobIntentService(), DownloadProgressListener {
     private fun openConnection(url: String, file: File, fileName: String, size: Long?) {
         try {
             //打开一个URL连接
-            val url2: HttpURLConnection
+            val connection: HttpURLConnection
             // A port of 0 means no local proxy, so connect directly; otherwise route through the
             // HTTP proxy on 127.0.0.1.
             if (Core.GetLocalProxyPort() == 0L) {
-                url2 = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
             } else {
                 val proxy = Proxy(
                     Proxy.Type.HTTP,
@@ -91,18 +91,18 @@ class DownloadService : JobIntentService(), DownloadProgressListener {
                         Core.GetLocalProxyPort().toInt()
                     )
                 )
-                url2 = URL(url).openConnection(proxy) as HttpURLConnection
+                connection = URL(url).openConnection(proxy) as HttpURLConnection
             }
             // Connect timeout is 5 s, read timeout 60 s.
-            url2.connectTimeout = 5000
-            url2.readTimeout = 60000 // 读取超时,毫秒级
+            connection.connectTimeout = 5000
+            connection.readTimeout = 60000 // 读取超时,毫秒级
             // Only 200 saves the file; any other code is only logged, and no error value is
             // posted.
-            if (url2.responseCode == 200) {
-                saveFileToAppFolder(url2.inputStream, file, fileName, url2.contentLength.toLong())
+            if (connection.responseCode == 200) {
+                saveFileToAppFolder(connection.inputStream, file, fileName, connection.contentLength.toLong())
                 LogUtil.log("$TAG:success:")
             } else {
-                LogUtil.log("$TAG:error:" + url2.responseCode)
+                LogUtil.log("$TAG:error:" + connection.responseCode)
             }
         } catch (e: Exception) {
             // Long.MIN_VALUE is posted on the progress key as the error marker, so it cannot be

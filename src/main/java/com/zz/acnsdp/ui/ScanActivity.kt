@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.autofill.all
+import app.autofill.errTypeAllDup
 import app.autofill.errTypeCodeDup
 import app.autofill.errTypeTitleDup
 import app.autofill.showAllDupWindow
@@ -83,7 +83,7 @@ class ScanActivity : BaseActivity() {
             // 密钥已存在：可改用新名称覆盖；名称已存在：重命名后添加；两者都已存在：无需添加
             info.ErrType.toInt() == errTypeCodeDup -> showCodeDupWindow(info.DupId, title, added)
             info.ErrType.toInt() == errTypeTitleDup -> showTitleDupWindow(title, result.Secret, added)
-            info.ErrType.toInt() == all -> showAllDupWindow(added)
+            info.ErrType.toInt() == errTypeAllDup -> showAllDupWindow(added)
             else -> tvTips.text = info.ErrMsg
         }
     }

@@ -10,7 +10,7 @@ internal class BiometricSuccessCallback(private val view: PinView) : (BiometricP
      * A successful biometric counts as a correct entry. No PIN was typed, so an empty string is
      * passed.
      */
-    override fun invoke(p1: BiometricPrompt.AuthenticationResult) {
+    override fun invoke(result: BiometricPrompt.AuthenticationResult) {
         view.correctFunc("")
     }
 }

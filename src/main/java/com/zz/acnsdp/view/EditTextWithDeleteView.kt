@@ -90,15 +90,15 @@ class EditTextWithDeleteView : FrameLayout {
      * Appends one icon per item. Calling this again adds further icons and keeps the old ones.
      */
     fun addFuncView(list: List<PasswordIconItem>) {
-        for (i in list) {
-            val v = ImageView(context)
-            v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            v.setPadding(padding, padding, 10, padding)
-            v.setImageResource(i.imgRes)
-            v.setOnClickListener {
-                i.imgFunc.invoke()
+        for (item in list) {
+            val iconView = ImageView(context)
+            iconView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            iconView.setPadding(padding, padding, 10, padding)
+            iconView.setImageResource(item.imgRes)
+            iconView.setOnClickListener {
+                item.imgFunc.invoke()
             }
-            binding.llFunc.addView(v)
+            binding.llFunc.addView(iconView)
         }
     }
 

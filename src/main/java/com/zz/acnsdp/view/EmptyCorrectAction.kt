@@ -7,5 +7,5 @@ internal object EmptyCorrectAction : (String) -> Unit {
     /**
      * Default for correctFunc; a matched PIN does nothing until setCorrectTextAndFunc is called.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(pin: String) {}
 }

@@ -39,6 +39,9 @@ import app.adapter.CodeListAdapter
 import app.adapter.SearchAdapter
 import app.autofill.AutoFillInfo
 import app.autofill.downloadFile
+import app.autofill.errTypeAllDup
+import app.autofill.errTypeCodeDup
+import app.autofill.errTypeTitleDup
 import app.autofill.globalAutoFillInfo
 import app.autofill.showAllDupWindow
 import app.autofill.showCodeDupWindow
@@ -75,7 +78,6 @@ import java.util.Calendar
 class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : FrameLayout(context) {
 
     companion object {
-        val HomeUrlNoPort = App.homeUrl
         const val BaiduSearchAppID = "Baidu_Search_AppId_e6ytpmzcp7"
         const val ErrorUrl = "chrome-error://chromewebdata/"
         const val ErrorHeader = "Rw96552wmr"
@@ -239,7 +241,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 if (
                     url == "https://workspace.example/WorkToken"
                     || url == App.signInUrl
-                    || url == HomeUrlNoPort
+                    || url == App.homeUrl
                     || url == "file:///android_asset/index.html"
                 ) {
                     ViewUtils.log("needClearHistory:$url")
@@ -518,13 +520,13 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             if (!resultInfo.ErrMsg.isNullOrEmpty()) {
                 if (!activity.active) return
                 when (resultInfo.ErrType.toInt()) {
-                    1 -> {
+                    errTypeCodeDup -> {
                         activity.showCodeDupWindow(resultInfo.DupId, title, {
                             save2faAccountSuccess()
                         })
                     }
 
-                    2 -> {
+                    errTypeTitleDup -> {
                         activity.showTitleDupWindow(
                             title,
                             params.Secret,
@@ -541,7 +543,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                         )
                     }
 
-                    3 -> {
+                    errTypeAllDup -> {
                         activity.showAllDupWindow({
                             save2faAccountSuccess()
                         })
@@ -597,8 +599,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     }
 
     private fun searchApp(query: String?) {
-        val login = App.isLogin()
-        if (login) {
+        if (App.isLogin()) {
             activity.lifecycleScope.launch {
                 SearchAppAction(query, this@HomeView).run()
             }
@@ -743,7 +744,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 loadUrl("file:///android_asset/index.html")
                 return
             }
-            if (getCurrentUrl() != HomeUrlNoPort) {
+            if (getCurrentUrl() != App.homeUrl) {
                 loadUrl(App.homeUrl)
             } else {
                 ViewUtils.log("goHome:equal")
@@ -780,7 +781,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 return true
             } else {
                 if (App.isLogin()) {
-                    if (getCurrentUrl() != HomeUrlNoPort) {
+                    if (getCurrentUrl() != App.homeUrl) {
                         loadUrl(App.homeUrl)
                         return true
                     }
@@ -802,7 +803,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     }
 
     fun canGoBack(): Boolean {
-        return if (App.isLogin()) getCurrentUrl() != HomeUrlNoPort else getCurrentUrl() != "file:///android_asset/index.html";
+        return if (App.isLogin()) getCurrentUrl() != App.homeUrl else getCurrentUrl() != "file:///android_asset/index.html";
     }
 
     fun canGoForward(): Boolean {
@@ -838,7 +839,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             binding.rlSearch.visibility = View.VISIBLE
             val url = getCurrentUrl()
             binding.etUrl.setText(
-                if (url == HomeUrlNoPort || url == "file:///android_asset/index.html")
+                if (url == App.homeUrl || url == "file:///android_asset/index.html")
                     "" else if (url == "file:///android_asset/sdp_auth_detail.html") App.sdpAuthFakeDetailUrl else url
             )
             binding.etUrl.setSelection(binding.etUrl.text.toString().length)

@@ -194,11 +194,11 @@ class PinView @JvmOverloads constructor(
     override fun onRestoreInstanceState(state: Parcelable?) {
         ViewUtils.log("PinView onRestoreInstanceState:$curText")
         val bundle = state as Bundle
-        val parcelable = bundle.getParcelable<Parcelable>("origin")
+        val superState = bundle.getParcelable<Parcelable>("origin")
         bundle.getString("Text")?.let {
             curText = it
         }
-        super.onRestoreInstanceState(parcelable)
+        super.onRestoreInstanceState(superState)
     }
 
     /**

@@ -17,6 +17,6 @@ class SearchAppAction(private val text: String?, private val view: HomeView) {
         }
         merged.addAll(appList)
         ViewUtils.log("text:" + text + ",:" + merged.joinToString())
-        view.searchAdapter!!.refresh(merged.toList())
+        view.searchAdapter.refresh(merged.toList())
     }
 }

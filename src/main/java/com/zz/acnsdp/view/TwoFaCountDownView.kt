@@ -42,7 +42,7 @@ class TwoFaCountDownView @JvmOverloads constructor(
 
     private var promptTime: Int = timeStep / 3
 
-    private val acrPaint: Paint by lazy {
+    private val arcPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = circleStrokeWidth
@@ -155,22 +155,22 @@ class TwoFaCountDownView @JvmOverloads constructor(
 
         // In the last promptTime (10) seconds the arc and number switch to promptColor.
         if (curTime > promptTime) {
-            acrPaint.color = arcSelectColor
+            arcPaint.color = arcSelectColor
             textPaint.color = arcSelectColor
         } else {
-            acrPaint.color = promptColor
+            arcPaint.color = promptColor
             textPaint.color = promptColor
         }
         // 已绘制的
         canvas.drawArc(
             rect, 360 - (selectAngel) + (-90f),
-            selectAngel, false, acrPaint
+            selectAngel, false, arcPaint
         )
         // 未绘制的
-        acrPaint.color = arcUnselectColor
+        arcPaint.color = arcUnselectColor
         canvas.drawArc(
             rect, -90f,
-            unSelectAngel, false, acrPaint
+            unSelectAngel, false, arcPaint
         )
         // 去drawText 居中问题
         val measureWidth = textPaint.measureText(curTime.toString())
