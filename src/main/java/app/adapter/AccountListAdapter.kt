@@ -96,7 +96,7 @@ class AccountListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             tvLogo.visibility = View.VISIBLE
             tvLogo.text = ViewUtils.getFirstChar(item.Name)
             // Throws when BackgroundColor has no entry in the color table.
-            val colorResId = AvatarColors.passwordRandomColorList[item.BackgroundColor]!!
+            val colorResId = PasswordRandomColorList[item.BackgroundColor]!!
             tvLogo.setBackgroundResource(colorResId)
         }
     }

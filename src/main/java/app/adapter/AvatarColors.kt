@@ -14,9 +14,5 @@ val PasswordRandomColorList = mapOf<String, Int>(
     "E07B7B" to R.drawable.shape_avatar_4,
 )
 
-object AvatarColors {
-    val passwordRandomColorList get() = PasswordRandomColorList
-}
-
 private const val DATA = 0
 private const val LETTER = 1

@@ -16,7 +16,7 @@ import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillValue
 import android.widget.RemoteViews
-import app.adapter.AvatarColors
+import app.adapter.PasswordRandomColorList
 import app.autofill.globalAutoFillInfo
 import app.sdp.bridge.initProxy
 import app.ui.util.ActivityUtils
@@ -137,7 +137,7 @@ class SdpAutoFillService : AutofillService() {
         globalAutoFillInfo=null
         domain = ""
         val structure =
-            request?.fillContexts!![request.fillContexts.size - 1].structure
+            request.fillContexts[request.fillContexts.size - 1].structure
 
         val packageName = structure.activityComponent.packageName
         ViewUtils.log("SdpAutoFillService：onFillRequest,$packageName")
@@ -177,37 +177,37 @@ class SdpAutoFillService : AutofillService() {
                 }
                 val filteredAccounts=filterByWebUrl(accounts.Accounts)
                 val responseBuilder = FillResponse.Builder()
-                for(i in filteredAccounts.take(20) )
+                for(account in filteredAccounts.take(20) )
                 {
                     val remoteViews = RemoteViews(this@SdpAutoFillService.packageName, R.layout.list_item_password)
-                    remoteViews.setTextViewText(R.id.tv_password_name, i.Name)
+                    remoteViews.setTextViewText(R.id.tv_password_name, account.Name)
                     remoteViews.setTextViewText(
                         R.id.tv_password_id,
-                        i.UserName
+                        account.UserName
                     )
-                    if(FileUtils.isFileExists(i.IconPath)) {
+                    if(FileUtils.isFileExists(account.IconPath)) {
                         remoteViews.setViewVisibility(R.id.iv_autofill_icon, View.VISIBLE)
                         remoteViews.setViewVisibility(R.id.tv_icon_text, View.GONE)
                         remoteViews.setImageViewBitmap(
                             R.id.iv_autofill_icon,
-                            ImageUtils.getBitmap(i.IconPath)
+                            ImageUtils.getBitmap(account.IconPath)
                         )
                     }
                     else{
                         remoteViews.setViewVisibility(R.id.iv_autofill_icon, View.GONE)
                         remoteViews.setViewVisibility(R.id.tv_icon_text,View.VISIBLE)
-                        remoteViews.setTextViewText(R.id.tv_icon_text, ViewUtils.getFirstChar(i.Name))
-                        remoteViews.setInt(R.id.tv_icon_text,"setBackgroundResource", AvatarColors.passwordRandomColorList[i.BackgroundColor]!!)
+                        remoteViews.setTextViewText(R.id.tv_icon_text, ViewUtils.getFirstChar(account.Name))
+                        remoteViews.setInt(R.id.tv_icon_text,"setBackgroundResource", PasswordRandomColorList[account.BackgroundColor]!!)
                     }
                     responseBuilder.addDataset(
                         Dataset.Builder(remoteViews)
                             .setValue(
                                 userNode.autofillId!!,
-                                AutofillValue.forText(i.UserName)
+                                AutofillValue.forText(account.UserName)
                             )
                             .setValue(
                                 passField.autofillId!!,
-                                AutofillValue.forText(i.PlaintextPassword),
+                                AutofillValue.forText(account.PlaintextPassword),
                             )
                             .build()
                     )
@@ -232,7 +232,7 @@ class SdpAutoFillService : AutofillService() {
     override fun onSaveRequest(request: SaveRequest, callback: SaveCallback) {
         domain = ""
         val structure =
-            request?.fillContexts!![request.fillContexts.size - 1].structure
+            request.fillContexts[request.fillContexts.size - 1].structure
         val packageName = structure.activityComponent.packageName
         ViewUtils.log("SdpAutoFillService：onSaveRequest")
         val fields = ArrayList<ViewNode>()
@@ -275,7 +275,7 @@ class SdpAutoFillService : AutofillService() {
                     if(accounts.isNullOrEmpty()==false) {
                         var account = accounts[0]
                         account.PlaintextPassword = passwordInfo.PlaintextPassword;
-                        return@withContext PasswordManagerApi.UpdateAccount__NotAllowedInMainThread((account)).ErrMsg
+                        return@withContext PasswordManagerApi.UpdateAccount__NotAllowedInMainThread(account).ErrMsg
                     }
                 }
                 PasswordManagerApi.CreateAccountList__NotAllowedInMainThread(arrayOf(passwordInfo)).ErrMsg
