@@ -39,6 +39,9 @@ import app.adapter.CodeListAdapter
 import app.adapter.SearchAdapter
 import app.autofill.AutoFillInfo
 import app.autofill.downloadFile
+import app.autofill.errTypeAllDup
+import app.autofill.errTypeCodeDup
+import app.autofill.errTypeTitleDup
 import app.autofill.globalAutoFillInfo
 import app.autofill.showAllDupWindow
 import app.autofill.showCodeDupWindow
@@ -75,7 +78,6 @@ import java.util.Calendar
 class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : FrameLayout(context) {
 
     companion object {
-        val HomeUrlNoPort = App.homeUrl
         const val BaiduSearchAppID = "Baidu_Search_AppId_e6ytpmzcp7"
         const val ErrorUrl = "chrome-error://chromewebdata/"
         const val ErrorHeader = "Rw96552wmr"
@@ -100,12 +102,12 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private var firstLoadUrl = true
     private val popAppDetailBinding = AppDetailBinding.inflate(LayoutInflater.from(context))
-    private val popAppDetailWindow = PopupWindow(popAppDetailBinding.root, -1, -1)
+    private val popAppDetailWindow = PopupWindow(popAppDetailBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     private var scrollUpHeight = 0
     private var scrollDownHeight = 0
     private val pop2faBinding = ProviderListBinding.inflate(LayoutInflater.from(context))
-    private val pop2faWindow = PopupWindow(pop2faBinding.root, -1, -2)
+    private val pop2faWindow = PopupWindow(pop2faBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private val sdp2FaAdapter = CodeListAdapter(3)
 
     private var needClearHistory = false
@@ -133,7 +135,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private fun addWebView() {
         webView = newWebView()
-        val params = ViewGroup.LayoutParams(-1, -1)
+        val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.layoutParams = params
         swr!!.addView(webView)
         initSetting()
@@ -148,7 +150,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(request?.url.toString())
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or 0x400
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         activity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -239,7 +241,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 if (
                     url == "https://workspace.example/WorkToken"
                     || url == App.signInUrl
-                    || url == HomeUrlNoPort
+                    || url == App.homeUrl
                     || url == "file:///android_asset/index.html"
                 ) {
                     ViewUtils.log("needClearHistory:$url")
@@ -518,13 +520,13 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             if (!resultInfo.ErrMsg.isNullOrEmpty()) {
                 if (!activity.active) return
                 when (resultInfo.ErrType.toInt()) {
-                    1 -> {
+                    errTypeCodeDup -> {
                         activity.showCodeDupWindow(resultInfo.DupId, title, {
                             save2faAccountSuccess()
                         })
                     }
 
-                    2 -> {
+                    errTypeTitleDup -> {
                         activity.showTitleDupWindow(
                             title,
                             params.Secret,
@@ -541,7 +543,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                         )
                     }
 
-                    3 -> {
+                    errTypeAllDup -> {
                         activity.showAllDupWindow({
                             save2faAccountSuccess()
                         })
@@ -597,8 +599,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     }
 
     private fun searchApp(query: String?) {
-        val login = App.isLogin()
-        if (login) {
+        if (App.isLogin()) {
             activity.lifecycleScope.launch {
                 SearchAppAction(query, this@HomeView).run()
             }
@@ -743,7 +744,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 loadUrl("file:///android_asset/index.html")
                 return
             }
-            if (getCurrentUrl() != HomeUrlNoPort) {
+            if (getCurrentUrl() != App.homeUrl) {
                 loadUrl(App.homeUrl)
             } else {
                 ViewUtils.log("goHome:equal")
@@ -780,7 +781,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
                 return true
             } else {
                 if (App.isLogin()) {
-                    if (getCurrentUrl() != HomeUrlNoPort) {
+                    if (getCurrentUrl() != App.homeUrl) {
                         loadUrl(App.homeUrl)
                         return true
                     }
@@ -802,7 +803,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
     }
 
     fun canGoBack(): Boolean {
-        return if (App.isLogin()) getCurrentUrl() != HomeUrlNoPort else getCurrentUrl() != "file:///android_asset/index.html";
+        return if (App.isLogin()) getCurrentUrl() != App.homeUrl else getCurrentUrl() != "file:///android_asset/index.html";
     }
 
     fun canGoForward(): Boolean {
@@ -838,7 +839,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
             binding.rlSearch.visibility = View.VISIBLE
             val url = getCurrentUrl()
             binding.etUrl.setText(
-                if (url == HomeUrlNoPort || url == "file:///android_asset/index.html")
+                if (url == App.homeUrl || url == "file:///android_asset/index.html")
                     "" else if (url == "file:///android_asset/sdp_auth_detail.html") App.sdpAuthFakeDetailUrl else url
             )
             binding.etUrl.setSelection(binding.etUrl.text.toString().length)
@@ -977,7 +978,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
         if (!activity.active) return
         ViewUtils.log("showHttpAuthWindow")
         val loginBinding = LoginDialogBinding.inflate(LayoutInflater.from(context))
-        val popupWindow = PopupWindow(loginBinding.root, -1, -1)
+        val popupWindow = PopupWindow(loginBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         popupWindow.isFocusable = true
         val currentUrl = getCurrentUrl()
         loginBinding.tvUrl.text = currentUrl
