@@ -116,7 +116,7 @@ public final class AccountInfoBinding implements ViewBinding {
     @NonNull
     public static AccountInfoBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492904, parent, false);
+        View root = inflater.inflate(R.layout.activity_personal_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -79,7 +79,7 @@ public final class AccountNameBinding implements ViewBinding {
   public static AccountNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.activity_update_sdp_authenticator_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -52,7 +52,7 @@ public final class AppDetailBinding implements ViewBinding {
   public static AppDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131493021, parent, false);
+    View root = inflater.inflate(R.layout.pop_app_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

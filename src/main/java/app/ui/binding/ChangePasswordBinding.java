@@ -154,7 +154,7 @@ public final class ChangePasswordBinding implements ViewBinding {
   public static ChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.activity_update_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

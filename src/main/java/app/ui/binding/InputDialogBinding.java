@@ -76,7 +76,7 @@ public final class InputDialogBinding implements ViewBinding {
   public static InputDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131493020, parent, false);
+    View root = inflater.inflate(R.layout.pop_2fa_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,7 +82,7 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492954, parent, false);
+        View root = inflater.inflate(R.layout.include_password_manager_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -74,7 +74,7 @@ public final class PinDialogBinding implements ViewBinding {
     @NonNull
     public static PinDialogBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(R.layout.activity_pin_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -86,7 +86,7 @@ public final class ProviderListBinding implements ViewBinding {
   public static ProviderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131493019, parent, false);
+    View root = inflater.inflate(R.layout.pop_2fa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -53,7 +53,7 @@ public final class SearchItemBinding implements ViewBinding {
     @NonNull
     public static SearchItemBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492952, parent, false);
+        View root = inflater.inflate(R.layout.item_app_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

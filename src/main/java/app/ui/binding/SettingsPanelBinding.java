@@ -152,7 +152,7 @@ public final class SettingsPanelBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed so the inflater builds LayoutParams of the parent's type. False stops
         // the inflater from attaching, because attaching is done by addView below.
-        View root = inflater.inflate(2131492903, parent, false);
+        View root = inflater.inflate(R.layout.activity_password_manger_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -74,7 +74,7 @@ public final class TwoFaItemBinding implements ViewBinding {
     @NonNull
     public static TwoFaItemBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492951, parent, false);
+        View root = inflater.inflate(R.layout.item_2fa_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
