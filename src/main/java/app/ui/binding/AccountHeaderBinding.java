@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.noober.background.view.BLTextView;
@@ -17,7 +18,7 @@ import com.zz.acnsdp.R;
  * Typed references to the account_header layout with a ConstraintLayout root. Unlike the other
  * bindings here, no public field refers to the root.
  */
-public final class AccountHeaderBinding implements androidx.viewbinding.ViewBinding {
+public final class AccountHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout frLogo;

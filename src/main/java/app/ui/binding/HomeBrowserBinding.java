@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.zz.acnsdp.R;
 import com.zz.acnsdp.view.HomePageNumView2;
@@ -19,7 +20,7 @@ import com.zz.acnsdp.view.HomePageNumView2;
  * need no further lookups. Every field is final, and an instance exists only if every required
  * view was found.
  */
-public final class HomeBrowserBinding implements androidx.viewbinding.ViewBinding {
+public final class HomeBrowserBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout fr;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.zz.acnsdp.R;
 
@@ -14,7 +15,7 @@ import com.zz.acnsdp.R;
  * Typed references to the icon_text layout: one ImageView and one TextView under a
  * ConstraintLayout root.
  */
-public final class IconTextBinding implements androidx.viewbinding.ViewBinding {
+public final class IconTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iv;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLRelativeLayout;
@@ -21,7 +22,7 @@ import com.zz.acnsdp.R;
  * Typed references to the layout R.layout.password_manager, whose name differs from this class. The
  * empty-state include is bound through PasswordMainBinding.
  */
-public final class SearchBinding2 implements androidx.viewbinding.ViewBinding {
+public final class SearchBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText etSearch;

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.noober.background.view.BLLinearLayout;
 import com.zz.acnsdp.R;
 
@@ -14,7 +16,7 @@ import com.zz.acnsdp.R;
  * Typed references to the setting_dialog layout. cl is the root itself, so cl and getRoot return
  * the same FrameLayout.
  */
-public final class SettingDialogBinding implements androidx.viewbinding.ViewBinding {
+public final class SettingDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final BLLinearLayout blWindowParentXnxp68s5m3;

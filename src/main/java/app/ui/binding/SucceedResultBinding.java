@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.noober.background.view.BLRelativeLayout;
 import com.zz.acnsdp.R;
 
@@ -13,7 +15,7 @@ import com.zz.acnsdp.R;
  * Typed references to succeed_result. ll is the root itself, so ll and getRoot return the same
  * BLRelativeLayout.
  */
-public final class SucceedResultBinding implements androidx.viewbinding.ViewBinding {
+public final class SucceedResultBinding implements ViewBinding {
   private final BLRelativeLayout rootView;
 
   public final ImageView ivSucceed;
