@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLLinearLayout;
+import com.zz.acnsdp.R;
 
 /**
  * Typed handle to this binding's views. Built only through bind, so every public field is

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zz.acnsdp.R;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLLinearLayout;
+import com.zz.acnsdp.R;
 import com.zz.acnsdp.view.PinView;
 
 /**

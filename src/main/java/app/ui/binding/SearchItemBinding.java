@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.zz.acnsdp.R;
+
 /**
  * Typed handle to this item's three views. bind guarantees none is null.
  */

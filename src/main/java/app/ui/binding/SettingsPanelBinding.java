@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLLinearLayout;
+import com.zz.acnsdp.R;
 
 /**
  * Typed handle to the views of this binding's layout. Instances come only from bind, which has

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.zz.acnsdp.R;
 import com.zz.acnsdp.view.TwoFaCountDownView;
 
 /**
