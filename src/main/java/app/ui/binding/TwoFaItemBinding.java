@@ -106,9 +106,7 @@ public final class TwoFaItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID is taken from the com.noober.background R class, not the app's. The view in
-            // the layout must carry that ID, or this lookup returns null.
-            id = com.noober.background.R.id.line;
+            id = R.id.line;
             View line = rootView.findViewById(id);
             if (line == null) {
                 break missingId;
