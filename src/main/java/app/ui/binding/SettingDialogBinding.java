@@ -19,7 +19,7 @@ import com.zz.acnsdp.R;
 public final class SettingDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final BLLinearLayout blWindowParentXnxp68s5m3;
+  public final BLLinearLayout blWindowParent;
 
   public final FrameLayout cl;
 
@@ -28,10 +28,10 @@ public final class SettingDialogBinding implements ViewBinding {
   public final TextView tvSetting;
 
   private SettingDialogBinding(FrameLayout rootView,
-      BLLinearLayout blWindowParentXnxp68s5m3, FrameLayout cl,
+      BLLinearLayout blWindowParent, FrameLayout cl,
       ImageView ivClose, TextView tvSetting) {
     this.rootView = rootView;
-    this.blWindowParentXnxp68s5m3 = blWindowParentXnxp68s5m3;
+    this.blWindowParent = blWindowParent;
     this.cl = cl;
     this.ivClose = ivClose;
     this.tvSetting = tvSetting;
@@ -62,8 +62,8 @@ public final class SettingDialogBinding implements ViewBinding {
       // This lookup runs before the root cast. A missing bl_window_parent is reported even when
       // the root also has the wrong type.
       id = R.id.bl_window_parent;
-      BLLinearLayout blWindowParentXnxp68s5m3 = rootView.findViewById(id);
-      if (blWindowParentXnxp68s5m3 == null) {
+      BLLinearLayout blWindowParent = rootView.findViewById(id);
+      if (blWindowParent == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class SettingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingDialogBinding((FrameLayout) rootView, blWindowParentXnxp68s5m3, cl, ivClose,
+      return new SettingDialogBinding((FrameLayout) rootView, blWindowParent, cl, ivClose,
           tvSetting);
     }
     // Turns the failing int id into its resource name so the message is readable.
