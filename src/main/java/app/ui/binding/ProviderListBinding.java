@@ -142,11 +142,7 @@ public final class ProviderListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_parent;
-      RelativeLayout rlParent = (RelativeLayout) rootView.findViewById(id);
-      if (rlParent == null) {
-        break missingId;
-      }
+      RelativeLayout rlParent = (RelativeLayout) rootView;
 
       id = R.id.rv;
       RecyclerView rv = (RecyclerView) rootView.findViewById(id);
