@@ -21,7 +21,7 @@ import app.ui.binding.IndexListBinding
 import app.ui.binding.ListPopupBinding
 import app.ui.binding.PasswordSettingBinding
 import app.ui.binding.SearchBinding
-import app.ui.binding.SearchBinding2
+import app.ui.binding.PasswordManagerBinding
 import app.ui.binding.SettingsPanelBinding
 import app.ui.popup.PasswordStrength
 import app.viewmodel.PasswordViewModel
@@ -69,7 +69,7 @@ class PasswordManagerTest {
     private fun openManager() = Robolectric.buildActivity(PasswordManagerActivity::class.java).setup().get().also { a ->
         waitFor { ViewModelProvider(a)[PasswordViewModel::class.java].passwordAllList.value != null }
     }
-    private fun PasswordManagerActivity.b() = bind(SearchBinding2::bind)
+    private fun PasswordManagerActivity.b() = bind(PasswordManagerBinding::bind)
     // The page once its view exists (the list is fetched on IO, then the pager makes the page).
     private fun PasswordManagerActivity.page(type: Int): IndexListBinding {
         fun f() = supportFragmentManager.fragments.filterIsInstance<PasswordManagerFragment>().firstOrNull { it.requireArguments().getInt("param") == type && it.view != null }

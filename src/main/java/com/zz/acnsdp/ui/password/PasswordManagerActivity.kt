@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GroupedAdapter
 import app.autofill.ImportExportPassword
 import app.autofill.PasswordInfo
-import app.ui.binding.SearchBinding2
+import app.ui.binding.PasswordManagerBinding
 import app.ui.util.KeyboardUtils.closeKeyboard
 import app.ui.util.dp2px
 import app.ui.util.getColorByID
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class PasswordManagerActivity : PasswordMangerBaseActivity() {
 
-    private val binding by lazy { SearchBinding2.inflate(layoutInflater) }
+    private val binding by lazy { PasswordManagerBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<PasswordViewModel>()
 

@@ -19,10 +19,10 @@ import com.noober.background.view.BLTextView;
 import com.zz.acnsdp.R;
 
 /**
- * Typed references to the layout R.layout.password_manager, whose name differs from this class. The
+ * Typed references to the layout R.layout.password_manager. The
  * empty-state include is bound through PasswordMainBinding.
  */
-public final class SearchBinding2 implements ViewBinding {
+public final class PasswordManagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText etSearch;
@@ -53,7 +53,7 @@ public final class SearchBinding2 implements ViewBinding {
 
   public final ViewPager2 vp;
 
-  private SearchBinding2(ConstraintLayout rootView, EditText etSearch,
+  private PasswordManagerBinding(ConstraintLayout rootView, EditText etSearch,
       FrameLayout frSearch, FrameLayout frSearchEmpty,
       PasswordMainBinding includeEmpty, ImageView ivBack,
       BLImageView ivDelete, ImageView ivLogo,
@@ -83,11 +83,11 @@ public final class SearchBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static SearchBinding2 inflate(LayoutInflater inflater) {
+  public static PasswordManagerBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static SearchBinding2 inflate(LayoutInflater inflater,
+  public static PasswordManagerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true with a null parent, addView throws NullPointerException.
     View root = inflater.inflate(R.layout.password_manager, parent, false);
@@ -101,7 +101,7 @@ public final class SearchBinding2 implements ViewBinding {
    * Needs all thirteen views plus the include. Any one missing stops the bind, and its id goes
    * into the message.
    */
-  public static SearchBinding2 bind(View rootView) {
+  public static PasswordManagerBinding bind(View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -194,7 +194,7 @@ public final class SearchBinding2 implements ViewBinding {
 
       // The root is cast only after every lookup succeeded. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new SearchBinding2((ConstraintLayout) rootView, etSearch, frSearch, frSearchEmpty,
+      return new PasswordManagerBinding((ConstraintLayout) rootView, etSearch, frSearch, frSearchEmpty,
           binding_includeEmpty, ivBack, ivDelete, ivLogo, ivSetting, rlSearch, rv, tvCancel,
           tvCompany, tvPersonal, vp);
     }
