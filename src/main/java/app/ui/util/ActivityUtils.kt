@@ -21,7 +21,7 @@ import android.view.Window
 import android.view.autofill.AutofillManager
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import app.ui.binding.SettingDialogBinding2
+import app.ui.binding.DialogAutofillSettingBinding
 import com.blankj.utilcode.util.RomUtils
 import com.zz.acnsdp.App
 import com.zz.acnsdp.R
@@ -199,7 +199,7 @@ fun openAppByName(activity: Activity, name: String): Boolean {
 }
 
 fun showAutoFillWindow(activity: Activity) {
-    val binding = SettingDialogBinding2.inflate(activity.layoutInflater)
+    val binding = DialogAutofillSettingBinding.inflate(activity.layoutInflater)
     // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
     val popupWindow = PopupWindow(binding.root, -1, -1)
     binding.tvPositive.setOnClickListener {

@@ -327,7 +327,7 @@ class PasswordManagerTest {
         assertEquals("未开启", s.tvAutoFill.text.toString())
         s.rlAutoFill.performClick()
         assertTrue(PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown())
-        app.ui.binding.SettingDialogBinding2.bind(latestPopup()!!.contentView).tvPositive.performClick()
+        app.ui.binding.DialogAutofillSettingBinding.bind(latestPopup()!!.contentView).tvPositive.performClick()
         assertEquals(android.provider.Settings.ACTION_REQUEST_SET_AUTOFILL_SERVICE, a.started().action)
     }
 

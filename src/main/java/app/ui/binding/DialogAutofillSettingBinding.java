@@ -18,7 +18,7 @@ import com.zz.acnsdp.R;
  * Holds the views of R.layout.dialog_autofill_setting, looked up once so callers reach them as fields.
  * Every field is non-null once an instance exists, because only bind builds one.
  */
-public final class SettingDialogBinding2 implements ViewBinding {
+public final class DialogAutofillSettingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -76,7 +76,7 @@ public final class SettingDialogBinding2 implements ViewBinding {
   /**
    * Private so that instances come only from bind, which has already checked every view.
    */
-  private SettingDialogBinding2(@NonNull FrameLayout rootView, @NonNull CardView cvSetting,
+  private DialogAutofillSettingBinding(@NonNull FrameLayout rootView, @NonNull CardView cvSetting,
       @NonNull ImageView ivAutoFill, @NonNull ImageView ivClose, @NonNull ImageView ivLanguage,
       @NonNull ImageView ivSelect, @NonNull ImageView ivSetting, @NonNull TextView tvAutoFill,
       @NonNull TextView tvAutoFill1, @NonNull TextView tvLanguage, @NonNull TextView tvLanguage1,
@@ -114,12 +114,12 @@ public final class SettingDialogBinding2 implements ViewBinding {
    * to one.
    */
   @NonNull
-  public static SettingDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogAutofillSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingDialogBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogAutofillSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the call returns the layout's own root rather than the parent.
     // Passing parent still lets it supply layout params, and the root is added by hand below only
@@ -138,7 +138,7 @@ public final class SettingDialogBinding2 implements ViewBinding {
    * rootView must be a FrameLayout, or the cast at construction throws ClassCastException.
    */
   @NonNull
-  public static SettingDialogBinding2 bind(@NonNull View rootView) {
+  public static DialogAutofillSettingBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
@@ -245,7 +245,7 @@ public final class SettingDialogBinding2 implements ViewBinding {
       }
 
       // Reached only when all seventeen lookups found a view.
-      return new SettingDialogBinding2((FrameLayout) rootView, cvSetting, ivAutoFill, ivClose,
+      return new DialogAutofillSettingBinding((FrameLayout) rootView, cvSetting, ivAutoFill, ivClose,
           ivLanguage, ivSelect, ivSetting, tvAutoFill, tvAutoFill1, tvLanguage, tvLanguage1,
           tvNegative, tvPositive, tvPrivacyContent1, tvSelect, tvSelect1, tvSetting, tvTitle);
     }
