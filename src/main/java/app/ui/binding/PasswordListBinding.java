@@ -29,7 +29,7 @@ public final class PasswordListBinding implements ViewBinding {
   public final FrameLayout flParent;
 
   @NonNull
-  public final MainScreenBinding includePasswordManagerEmpty;
+  public final PasswordManagerEmptyBinding includePasswordManagerEmpty;
 
   @NonNull
   public final ImageView ivClose;
@@ -41,7 +41,7 @@ public final class PasswordListBinding implements ViewBinding {
   public final RecyclerView rv;
 
   private PasswordListBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clParent,
-      @NonNull FrameLayout flParent, @NonNull MainScreenBinding includePasswordManagerEmpty,
+      @NonNull FrameLayout flParent, @NonNull PasswordManagerEmptyBinding includePasswordManagerEmpty,
       @NonNull ImageView ivClose, @NonNull ImageView ivTextLogo, @NonNull RecyclerView rv) {
     this.rootView = rootView;
     this.clParent = clParent;
@@ -94,14 +94,14 @@ public final class PasswordListBinding implements ViewBinding {
       FrameLayout flParent = (FrameLayout) rootView;
 
       // The view under this id is the included layout's root and is handed to
-      // MainScreenBinding.bind. Any exception from that call leaves this method directly, not
+      // PasswordManagerEmptyBinding.bind. Any exception from that call leaves this method directly, not
       // through the missing-id message below.
       id = R.id.include_password_manager_empty;
       View includePasswordManagerEmpty = rootView.findViewById(id);
       if (includePasswordManagerEmpty == null) {
         break missingId;
       }
-      MainScreenBinding binding_includePasswordManagerEmpty = MainScreenBinding.bind(includePasswordManagerEmpty);
+      PasswordManagerEmptyBinding binding_includePasswordManagerEmpty = PasswordManagerEmptyBinding.bind(includePasswordManagerEmpty);
 
       id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Typed handle to this binding's views. Every field is non-null once bind returns.
  */
-public final class MainScreenBinding implements ViewBinding {
+public final class PasswordManagerEmptyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public final TextView tvReduction;
 
-    private MainScreenBinding(@NonNull ConstraintLayout rootView,
+    private PasswordManagerEmptyBinding(@NonNull ConstraintLayout rootView,
                               @NonNull ConstraintLayout clParent,
                               @NonNull FloatingActionButton fab, @NonNull ImageView ivClose,
                               @NonNull ImageView ivLogo, @NonNull ImageView ivTextLogo,
@@ -72,7 +72,7 @@ public final class MainScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    public static PasswordManagerEmptyBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -81,7 +81,7 @@ public final class MainScreenBinding implements ViewBinding {
      * The root is attached before bind runs.
      */
     @NonNull
-    public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
+    public static PasswordManagerEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.include_password_manager_empty, parent, false);
         if (attachToParent) {
@@ -91,7 +91,7 @@ public final class MainScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MainScreenBinding bind(@NonNull View rootView) {
+    public static PasswordManagerEmptyBinding bind(@NonNull View rootView) {
         // id holds the ID of the latest lookup, so the exception names the first missing view.
         int id;
         missingId: {
@@ -144,7 +144,7 @@ public final class MainScreenBinding implements ViewBinding {
             }
 
             // The private root and clParent refer to the same view.
-            return new MainScreenBinding((ConstraintLayout) rootView, clParent, fab, ivClose,
+            return new PasswordManagerEmptyBinding((ConstraintLayout) rootView, clParent, fab, ivClose,
                     ivLogo, ivTextLogo, ivTips, tvAdd, tvReduction);
         }
         // Only the first missing ID reaches the message, in package:type/name form.
