@@ -45,7 +45,7 @@ import app.autofill.showCodeDupWindow
 import app.autofill.showTitleDupWindow
 import app.ui.binding.AppDetailBinding
 import app.ui.binding.LoginDialogBinding
-import app.ui.binding.ProviderListBinding
+import app.ui.binding.TwoFaPopupBinding
 import app.ui.binding.RefreshBinding
 import app.ui.binding.WebSearchBinding
 import app.sdp.bridge.JsBridge
@@ -104,7 +104,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private var scrollUpHeight = 0
     private var scrollDownHeight = 0
-    private val pop2faBinding = ProviderListBinding.inflate(LayoutInflater.from(context))
+    private val pop2faBinding = TwoFaPopupBinding.inflate(LayoutInflater.from(context))
     private val pop2faWindow = PopupWindow(pop2faBinding.root, -1, -2)
     private val sdp2FaAdapter = CodeListAdapter(3)
 

@@ -8,7 +8,7 @@ import app.bridge.AuthenticatorClient
 import app.bridge.PasswordManagerApi
 import app.ui.binding.AccountEditBinding
 import app.ui.binding.AccountNameBinding
-import app.ui.binding.ProviderListBinding
+import app.ui.binding.TwoFaPopupBinding
 import app.ui.binding.SdpAuthenticatorBinding
 import com.zz.acnsdp.R
 import com.zz.acnsdp.latestPopup
@@ -213,7 +213,7 @@ class AuthenticatorTest {
         waitFor { pin.isFinishing }
         shadowOf(main).receiveResult(req.intent, shadowOf(pin).resultCode, null)
         waitFor { latestPopup()?.isShowing == true }
-        val p = ProviderListBinding.bind(latestPopup()!!.contentView)
+        val p = TwoFaPopupBinding.bind(latestPopup()!!.contentView)
         val row = p.rv.row<CodeItemHolder>(0)
         assertEquals("GitHub (ann)", row.binding.tvName.text.toString())
         assertEquals(View.GONE, row.binding.ivSelect.visibility)
@@ -228,7 +228,7 @@ class AuthenticatorTest {
         AuthenticatorClient.SaveSetPinPageShown()
         val main = openMain()
         main.homeViews[0].findViewById<View>(R.id.iv_sdp_2fa).performClick()
-        val p = ProviderListBinding.bind(latestPopup()!!.contentView)
+        val p = TwoFaPopupBinding.bind(latestPopup()!!.contentView)
         assertTrue(p.llEmpty.isShown)
         p.llSdp.performClick()
         val req = shadowOf(main).nextStartedActivityForResult

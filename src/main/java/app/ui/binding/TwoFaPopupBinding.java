@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import com.zz.acnsdp.R;
 
 /**
- * Holds typed references to the views of one provider list layout. The constructor is private, so
+ * Holds typed references to the views of the pop_2fa layout. The constructor is private, so
  * instances come only from bind, and every field refers to a view that was actually found.
  */
-public final class ProviderListBinding implements ViewBinding {
+public final class TwoFaPopupBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ProviderListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rv;
 
-  private ProviderListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+  private TwoFaPopupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
       @NonNull ImageView ivTextLogo, @NonNull LinearLayout llEmpty, @NonNull LinearLayout llGoogle,
       @NonNull LinearLayout llMicrosoft, @NonNull LinearLayout llSdp,
       @NonNull RelativeLayout rlData, @NonNull RelativeLayout rlParent,
@@ -73,7 +73,7 @@ public final class ProviderListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProviderListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TwoFaPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -83,7 +83,7 @@ public final class ProviderListBinding implements ViewBinding {
    * When attachToParent is true, parent must not be null, or addView fails.
    */
   @NonNull
-  public static ProviderListBinding inflate(@NonNull LayoutInflater inflater,
+  public static TwoFaPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
     View root = inflater.inflate(R.layout.pop_2fa, parent, false);
@@ -94,7 +94,7 @@ public final class ProviderListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProviderListBinding bind(@NonNull View rootView) {
+  public static TwoFaPopupBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id always holds the ID of the latest lookup. After a break it names the first missing view
@@ -152,7 +152,7 @@ public final class ProviderListBinding implements ViewBinding {
 
       // The root is cast directly. A root of another type throws ClassCastException here rather
       // than the missing-view exception below.
-      return new ProviderListBinding((RelativeLayout) rootView, ivClose, ivTextLogo, llEmpty,
+      return new TwoFaPopupBinding((RelativeLayout) rootView, ivClose, ivTextLogo, llEmpty,
           llGoogle, llMicrosoft, llSdp, rlData, rlParent, rv);
     }
     // getResourceName turns the numeric ID into its full resource name so the message says which
