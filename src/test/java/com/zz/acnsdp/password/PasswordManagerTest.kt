@@ -19,7 +19,7 @@ import app.bridge.PasswordManagerApi
 import app.ui.binding.AccountDetailBinding
 import app.ui.binding.IndexListBinding
 import app.ui.binding.ListPopupBinding
-import app.ui.binding.PasswordSettingBinding
+import app.ui.binding.LoginInfoEditBinding
 import app.ui.binding.SearchBinding
 import app.ui.binding.PasswordManagerBinding
 import app.ui.binding.SettingsPanelBinding
@@ -225,7 +225,7 @@ class PasswordManagerTest {
         tap("编辑")
         val req = shadowOf(ctl.get()).nextStartedActivityForResult
         val e = edit(req.intent)
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         waitFor { f.etName.text == "Alpha" }
         f.etName.type("Alpha Work")
         f.tvSubmit.performClick()
@@ -262,7 +262,7 @@ class PasswordManagerTest {
         s.rv.row<AccountAdapter.AccountHolder>(0).itemView.performClick()
         val req = shadowOf(t).nextStartedActivityForResult
         val e = edit(req.intent)
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         assertEquals("GitHub" to "https://github.com/login", f.etName.text to f.etUrl.text)
         f.etAccountName.type("ann")
         f.etAccountPassword.type("pw-1")
@@ -273,7 +273,7 @@ class PasswordManagerTest {
         shadowOf(t).receiveResult(req.intent, Activity.RESULT_OK, null)
         assertTrue(t.isFinishing && shadowOf(t).resultCode == Activity.RESULT_OK)
         val custom = edit(Intent())
-        val c = custom.bind(PasswordSettingBinding::bind)
+        val c = custom.bind(LoginInfoEditBinding::bind)
         c.tvSubmit.performClick()
         waitFor { c.llNameTips.isShown }
         assertFalse(custom.isFinishing)
@@ -285,7 +285,7 @@ class PasswordManagerTest {
 
     @Test
     fun job56_randomPasswordWithItsLengthAndCharactersAndItsStrength() {
-        val f = edit(Intent()).bind(PasswordSettingBinding::bind)
+        val f = edit(Intent()).bind(LoginInfoEditBinding::bind)
         assertFalse(f.psv.isShown)
         f.ivPasswordRandom.performClick()
         assertTrue(f.clPasswordSetting.isShown)
@@ -308,7 +308,7 @@ class PasswordManagerTest {
     @Test
     fun job57_scanA2faSecretIntoALogin() {
         val e = edit(Intent())
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         app.ui.binding.InputBarBinding.bind(f.et2fa.getChildAt(0)).llFunc.getChildAt(0).performClick()
         val req = shadowOf(e).nextStartedActivityForResult
         assertEquals(ScanActivity::class.java.name to 11, req.intent.component!!.className to req.intent.getIntExtra("ResultType", 0))

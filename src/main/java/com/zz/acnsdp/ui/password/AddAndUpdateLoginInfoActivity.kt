@@ -19,7 +19,7 @@ import app.bridge.PasswordManagerApi
 import app.bridge.PasswordManagerApi.AuthenticateInfo
 import app.bridge.PasswordManagerApi.RandomPasswordReq
 import app.bridge.PasswordManagerApi.UserPasswordInfo
-import app.ui.binding.PasswordSettingBinding
+import app.ui.binding.LoginInfoEditBinding
 import app.ui.popup.PasswordIconItem
 import app.ui.popup.PasswordStrength
 import app.ui.util.ToastUtils
@@ -52,7 +52,7 @@ class AddAndUpdateLoginInfoActivity : PasswordMangerBaseActivity() {
     }
 
     private val binding by lazy {
-        PasswordSettingBinding.inflate(layoutInflater)
+        LoginInfoEditBinding.inflate(layoutInflater)
     }
 
 

@@ -28,7 +28,7 @@ import com.zz.acnsdp.view.PasswordStrengthView;
  * Typed references to the modify_password layout: 32 views found by id plus cl, which is the root.
  * bind fails fast on the first absent one, so every field is non-null after construction.
  */
-public final class PasswordSettingBinding implements ViewBinding {
+public final class LoginInfoEditBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -142,7 +142,7 @@ public final class PasswordSettingBinding implements ViewBinding {
    * Parameter order must match the call in bind. Many neighbours share a type (ImageView,
    * TextView, SwitchCompat), so a swap still compiles and silently binds the wrong view.
    */
-  private PasswordSettingBinding(@NonNull FrameLayout rootView,
+  private LoginInfoEditBinding(@NonNull FrameLayout rootView,
       @NonNull BLLinearLayout blWindowParentXnxp68s5m3, @NonNull FrameLayout cl,
       @NonNull ConstraintLayout clPasswordSetting, @NonNull EditTextWithDeleteView et2fa,
       @NonNull EditTextWithDeleteView etAccountName, @NonNull EditText etAccountPassword,
@@ -200,12 +200,12 @@ public final class PasswordSettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordSettingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LoginInfoEditBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PasswordSettingBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoginInfoEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The resource is modify_password, not a name matching the class. inflate and bind both assume
     // that layout's tree.
@@ -218,7 +218,7 @@ public final class PasswordSettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordSettingBinding bind(@NonNull View rootView) {
+  public static LoginInfoEditBinding bind(@NonNull View rootView) {
     // On the first missing view, break out with its id set.
     int id;
     // Each step sets id before its lookup, so on break id names exactly the view that was null.
@@ -423,7 +423,7 @@ public final class PasswordSettingBinding implements ViewBinding {
       }
 
       // Argument order here must match the constructor's parameter order.
-      return new PasswordSettingBinding((FrameLayout) rootView, blWindowParentXnxp68s5m3, cl,
+      return new LoginInfoEditBinding((FrameLayout) rootView, blWindowParentXnxp68s5m3, cl,
           clPasswordSetting, et2fa, etAccountName, etAccountPassword, etDesc, etName, etUrl, frPsv,
           ivClose, ivLogo, ivPasswordArrow, ivPasswordDelete, ivPasswordRandom, ivSee, llNameTips,
           psv, rlTitle, sc09, scAz, scChar, slider, sv, tv09, tvAz, tvChar, tvLength, tvLengthNum,
