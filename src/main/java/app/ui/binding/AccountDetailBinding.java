@@ -217,25 +217,25 @@ public final class AccountDetailBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.iv_2fa_copy;
-      ImageView iv2faCopy = (ImageView) rootView.findViewById(id);
+      ImageView iv2faCopy = rootView.findViewById(id);
       if (iv2faCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_account_name_copy;
-      ImageView ivAccountNameCopy = (ImageView) rootView.findViewById(id);
+      ImageView ivAccountNameCopy = rootView.findViewById(id);
       if (ivAccountNameCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_desc_copy;
-      ImageView ivDescCopy = (ImageView) rootView.findViewById(id);
+      ImageView ivDescCopy = rootView.findViewById(id);
       if (ivDescCopy == null) {
         break missingId;
       }
@@ -243,164 +243,164 @@ public final class AccountDetailBinding implements ViewBinding {
       // The iv_logo view is cast to TextView, matching the ivLogo field type, so the layout must
       // declare it as a TextView or a subclass.
       id = R.id.iv_logo;
-      TextView ivLogo = (TextView) rootView.findViewById(id);
+      TextView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_name_copy;
-      ImageView ivNameCopy = (ImageView) rootView.findViewById(id);
+      ImageView ivNameCopy = rootView.findViewById(id);
       if (ivNameCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_password_copy;
-      ImageView ivPasswordCopy = (ImageView) rootView.findViewById(id);
+      ImageView ivPasswordCopy = rootView.findViewById(id);
       if (ivPasswordCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_password_see;
-      ImageView ivPasswordSee = (ImageView) rootView.findViewById(id);
+      ImageView ivPasswordSee = rootView.findViewById(id);
       if (ivPasswordSee == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      ImageView ivSetting = (ImageView) rootView.findViewById(id);
+      ImageView ivSetting = rootView.findViewById(id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_website_copy;
-      ImageView ivWebsiteCopy = (ImageView) rootView.findViewById(id);
+      ImageView ivWebsiteCopy = rootView.findViewById(id);
       if (ivWebsiteCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_website_share;
-      ImageView ivWebsiteShare = (ImageView) rootView.findViewById(id);
+      ImageView ivWebsiteShare = rootView.findViewById(id);
       if (ivWebsiteShare == null) {
         break missingId;
       }
 
       id = R.id.ll_2fa;
-      LinearLayout ll2fa = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll2fa = rootView.findViewById(id);
       if (ll2fa == null) {
         break missingId;
       }
 
       id = R.id.ll_desc;
-      LinearLayout llDesc = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDesc = rootView.findViewById(id);
       if (llDesc == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llName = rootView.findViewById(id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.ll_password;
-      LinearLayout llPassword = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPassword = rootView.findViewById(id);
       if (llPassword == null) {
         break missingId;
       }
 
       id = R.id.ll_url;
-      LinearLayout llUrl = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUrl = rootView.findViewById(id);
       if (llUrl == null) {
         break missingId;
       }
 
       id = R.id.ll_username;
-      LinearLayout llUsername = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUsername = rootView.findViewById(id);
       if (llUsername == null) {
         break missingId;
       }
 
       id = R.id.rl_2fa;
-      RelativeLayout rl2fa = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rl2fa = rootView.findViewById(id);
       if (rl2fa == null) {
         break missingId;
       }
 
       id = R.id.rl_account_name;
-      RelativeLayout rlAccountName = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAccountName = rootView.findViewById(id);
       if (rlAccountName == null) {
         break missingId;
       }
 
       id = R.id.rl_desc;
-      RelativeLayout rlDesc = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDesc = rootView.findViewById(id);
       if (rlDesc == null) {
         break missingId;
       }
 
       id = R.id.rl_name;
-      RelativeLayout rlName = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlName = rootView.findViewById(id);
       if (rlName == null) {
         break missingId;
       }
 
       id = R.id.rl_password;
-      RelativeLayout rlPassword = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlPassword = rootView.findViewById(id);
       if (rlPassword == null) {
         break missingId;
       }
 
       id = R.id.rl_website;
-      RelativeLayout rlWebsite = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlWebsite = rootView.findViewById(id);
       if (rlWebsite == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      NestedScrollView sv = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView sv = rootView.findViewById(id);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.tfa;
       // The view with id tfa must be a TwoFaCountDownView for this cast to succeed.
-      TwoFaCountDownView tfa = (TwoFaCountDownView) rootView.findViewById(id);
+      TwoFaCountDownView tfa = rootView.findViewById(id);
       if (tfa == null) {
         break missingId;
       }
 
       id = R.id.tv_2fa_code;
-      TextView tv2faCode = (TextView) rootView.findViewById(id);
+      TextView tv2faCode = rootView.findViewById(id);
       if (tv2faCode == null) {
         break missingId;
       }
 
       id = R.id.tv_account_name;
-      TextView tvAccountName = (TextView) rootView.findViewById(id);
+      TextView tvAccountName = rootView.findViewById(id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) rootView.findViewById(id);
+      TextView tvPassword = rootView.findViewById(id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_website;
-      TextView tvWebsite = (TextView) rootView.findViewById(id);
+      TextView tvWebsite = rootView.findViewById(id);
       if (tvWebsite == null) {
         break missingId;
       }

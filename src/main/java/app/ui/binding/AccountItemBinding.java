@@ -125,37 +125,37 @@ public final class AccountItemBinding implements ViewBinding {
     // Checks run from fr_logo to tv_url; only the first missing id is reported.
     missingId: {
       id = R.id.fr_logo;
-      FrameLayout frLogo = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frLogo = rootView.findViewById(id);
       if (frLogo == null) {
         break missingId;
       }
 
       id = R.id.gp_2fa;
-      Group gp2fa = (Group) rootView.findViewById(id);
+      Group gp2fa = rootView.findViewById(id);
       if (gp2fa == null) {
         break missingId;
       }
 
       id = R.id.gp_password;
-      Group gpPassword = (Group) rootView.findViewById(id);
+      Group gpPassword = rootView.findViewById(id);
       if (gpPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_copy_password;
-      ImageView ivCopyPassword = (ImageView) rootView.findViewById(id);
+      ImageView ivCopyPassword = rootView.findViewById(id);
       if (ivCopyPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_see;
-      ImageView ivSee = (ImageView) rootView.findViewById(id);
+      ImageView ivSee = rootView.findViewById(id);
       if (ivSee == null) {
         break missingId;
       }
@@ -163,43 +163,43 @@ public final class AccountItemBinding implements ViewBinding {
       id = R.id.tfa;
       // tfa must be a TwoFaCountDownView, the same class that AccountDetailBinding expects for its
       // tfa view.
-      TwoFaCountDownView tfa = (TwoFaCountDownView) rootView.findViewById(id);
+      TwoFaCountDownView tfa = rootView.findViewById(id);
       if (tfa == null) {
         break missingId;
       }
 
       id = R.id.tv_2fa_code;
-      TextView tv2faCode = (TextView) rootView.findViewById(id);
+      TextView tv2faCode = rootView.findViewById(id);
       if (tv2faCode == null) {
         break missingId;
       }
 
       id = R.id.tv_account_name;
-      TextView tvAccountName = (TextView) rootView.findViewById(id);
+      TextView tvAccountName = rootView.findViewById(id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tv_logo;
-      BLTextView tvLogo = (BLTextView) rootView.findViewById(id);
+      BLTextView tvLogo = rootView.findViewById(id);
       if (tvLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) rootView.findViewById(id);
+      TextView tvPassword = rootView.findViewById(id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_url;
-      TextView tvUrl = (TextView) rootView.findViewById(id);
+      TextView tvUrl = rootView.findViewById(id);
       if (tvUrl == null) {
         break missingId;
       }

@@ -94,13 +94,13 @@ public final class AccountNameBinding implements ViewBinding {
     // view, in this order, and ignores any later gaps.
     missingId: {
       id = R.id.et_account_name;
-      EditText etAccountName = (EditText) rootView.findViewById(id);
+      EditText etAccountName = rootView.findViewById(id);
       if (etAccountName == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class AccountNameBinding implements ViewBinding {
       // findViewById returns the first view with this ID in the tree, checking the root itself
       // first. If the short ID ll appeared more than once, that first match would be bound.
       id = R.id.ll;
-      LinearLayout ll = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll = rootView.findViewById(id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.ll_name_tips;
-      LinearLayout llNameTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNameTips = rootView.findViewById(id);
       if (llNameTips == null) {
         break missingId;
       }
 
       id = R.id.rl_account_name;
-      RelativeLayout rlAccountName = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAccountName = rootView.findViewById(id);
       if (rlAccountName == null) {
         break missingId;
       }
 
       id = R.id.tv_name_tips;
-      TextView tvNameTips = (TextView) rootView.findViewById(id);
+      TextView tvNameTips = rootView.findViewById(id);
       if (tvNameTips == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) rootView.findViewById(id);
+      TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class AppDetailBinding implements ViewBinding {
       LinearLayout rlParent = (LinearLayout) rootView;
 
       id = R.id.tv_app_detail;
-      TextView tvAppDetail = (TextView) rootView.findViewById(id);
+      TextView tvAppDetail = rootView.findViewById(id);
       if (tvAppDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }

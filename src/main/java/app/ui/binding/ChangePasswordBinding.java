@@ -172,7 +172,7 @@ public final class ChangePasswordBinding implements ViewBinding {
       id = R.id.bl_window_parent_xnxp68s5m3;
       // The cast needs the view with this ID to be a BLLinearLayout. Any other type throws
       // ClassCastException, not the missing-view exception.
-      BLLinearLayout blWindowParentXnxp68s5m3 = (BLLinearLayout) rootView.findViewById(id);
+      BLLinearLayout blWindowParentXnxp68s5m3 = rootView.findViewById(id);
       if (blWindowParentXnxp68s5m3 == null) {
         break missingId;
       }
@@ -182,121 +182,121 @@ public final class ChangePasswordBinding implements ViewBinding {
       FrameLayout cl = (FrameLayout) rootView;
 
       id = R.id.et_new_psd;
-      EditText etNewPsd = (EditText) rootView.findViewById(id);
+      EditText etNewPsd = rootView.findViewById(id);
       if (etNewPsd == null) {
         break missingId;
       }
 
       id = R.id.et_old_psd;
-      EditText etOldPsd = (EditText) rootView.findViewById(id);
+      EditText etOldPsd = rootView.findViewById(id);
       if (etOldPsd == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_see_new_psd;
-      ImageView ivSeeNewPsd = (ImageView) rootView.findViewById(id);
+      ImageView ivSeeNewPsd = rootView.findViewById(id);
       if (ivSeeNewPsd == null) {
         break missingId;
       }
 
       id = R.id.iv_see_old_psd;
-      ImageView ivSeeOldPsd = (ImageView) rootView.findViewById(id);
+      ImageView ivSeeOldPsd = rootView.findViewById(id);
       if (ivSeeOldPsd == null) {
         break missingId;
       }
 
       id = R.id.ll_new_psd_tips;
-      LinearLayout llNewPsdTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNewPsdTips = rootView.findViewById(id);
       if (llNewPsdTips == null) {
         break missingId;
       }
 
       id = R.id.ll_old_psd_tips;
-      LinearLayout llOldPsdTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOldPsdTips = rootView.findViewById(id);
       if (llOldPsdTips == null) {
         break missingId;
       }
 
       id = R.id.pv_len;
-      PasswordVerifyView pvLen = (PasswordVerifyView) rootView.findViewById(id);
+      PasswordVerifyView pvLen = rootView.findViewById(id);
       if (pvLen == null) {
         break missingId;
       }
 
       id = R.id.pv_lower;
-      PasswordVerifyView pvLower = (PasswordVerifyView) rootView.findViewById(id);
+      PasswordVerifyView pvLower = rootView.findViewById(id);
       if (pvLower == null) {
         break missingId;
       }
 
       id = R.id.pv_num;
-      PasswordVerifyView pvNum = (PasswordVerifyView) rootView.findViewById(id);
+      PasswordVerifyView pvNum = rootView.findViewById(id);
       if (pvNum == null) {
         break missingId;
       }
 
       id = R.id.pv_other;
-      PasswordVerifyView pvOther = (PasswordVerifyView) rootView.findViewById(id);
+      PasswordVerifyView pvOther = rootView.findViewById(id);
       if (pvOther == null) {
         break missingId;
       }
 
       id = R.id.pv_upper;
-      PasswordVerifyView pvUpper = (PasswordVerifyView) rootView.findViewById(id);
+      PasswordVerifyView pvUpper = rootView.findViewById(id);
       if (pvUpper == null) {
         break missingId;
       }
 
       id = R.id.rl_email;
-      RelativeLayout rlEmail = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlEmail = rootView.findViewById(id);
       if (rlEmail == null) {
         break missingId;
       }
 
       id = R.id.rl_new_psd;
-      RelativeLayout rlNewPsd = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlNewPsd = rootView.findViewById(id);
       if (rlNewPsd == null) {
         break missingId;
       }
 
       id = R.id.rl_old_psd;
-      RelativeLayout rlOldPsd = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlOldPsd = rootView.findViewById(id);
       if (rlOldPsd == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      NestedScrollView sv = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView sv = rootView.findViewById(id);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      TextView tvEmail = (TextView) rootView.findViewById(id);
+      TextView tvEmail = rootView.findViewById(id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_new_psd_tips;
-      TextView tvNewPsdTips = (TextView) rootView.findViewById(id);
+      TextView tvNewPsdTips = rootView.findViewById(id);
       if (tvNewPsdTips == null) {
         break missingId;
       }
 
       id = R.id.tv_old_tips;
-      TextView tvOldTips = (TextView) rootView.findViewById(id);
+      TextView tvOldTips = rootView.findViewById(id);
       if (tvOldTips == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) rootView.findViewById(id);
+      TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class DefaultAppSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      BLImageView ivClose = (BLImageView) rootView.findViewById(id);
+      BLImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class DefaultAppSettingBinding implements ViewBinding {
       RelativeLayout rlSettingDefaultApp = (RelativeLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      BLTextView tvSetting = (BLTextView) rootView.findViewById(id);
+      BLTextView tvSetting = rootView.findViewById(id);
       if (tvSetting == null) {
         break missingId;
       }

@@ -81,19 +81,19 @@ public final class GuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guide_bg;
-      BLFrameLayout guideBg = (BLFrameLayout) rootView.findViewById(id);
+      BLFrameLayout guideBg = rootView.findViewById(id);
       if (guideBg == null) {
         break missingId;
       }
 
       id = R.id.guide_iv_personal;
-      ImageView guideIvPersonal = (ImageView) rootView.findViewById(id);
+      ImageView guideIvPersonal = rootView.findViewById(id);
       if (guideIvPersonal == null) {
         break missingId;
       }
 
       id = R.id.guide_iv_triangle;
-      ImageView guideIvTriangle = (ImageView) rootView.findViewById(id);
+      ImageView guideIvTriangle = rootView.findViewById(id);
       if (guideIvTriangle == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class GuideBinding implements ViewBinding {
       LinearLayout guideParent = (LinearLayout) rootView;
 
       id = R.id.guide_tv_login;
-      TextView guideTvLogin = (TextView) rootView.findViewById(id);
+      TextView guideTvLogin = rootView.findViewById(id);
       if (guideTvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_known;
-      TextView tvKnown = (TextView) rootView.findViewById(id);
+      TextView tvKnown = rootView.findViewById(id);
       if (tvKnown == null) {
         break missingId;
       }

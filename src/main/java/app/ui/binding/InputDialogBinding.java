@@ -90,19 +90,19 @@ public final class InputDialogBinding implements ViewBinding {
     // id records each lookup in turn, so a break reports the first absent view in this order.
     missingId: {
       id = R.id.et;
-      SplitEditTextView et = (SplitEditTextView) rootView.findViewById(id);
+      SplitEditTextView et = rootView.findViewById(id);
       if (et == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_tips;
-      LinearLayout llTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTips = rootView.findViewById(id);
       if (llTips == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class InputDialogBinding implements ViewBinding {
       FrameLayout rlParent = (FrameLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) rootView.findViewById(id);
+      TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

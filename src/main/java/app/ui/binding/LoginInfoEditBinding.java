@@ -224,7 +224,7 @@ public final class LoginInfoEditBinding implements ViewBinding {
     // Each step sets id before its lookup, so on break id names exactly the view that was null.
     missingId: {
       id = R.id.bl_window_parent_xnxp68s5m3;
-      BLLinearLayout blWindowParentXnxp68s5m3 = (BLLinearLayout) rootView.findViewById(id);
+      BLLinearLayout blWindowParentXnxp68s5m3 = rootView.findViewById(id);
       if (blWindowParentXnxp68s5m3 == null) {
         break missingId;
       }
@@ -234,7 +234,7 @@ public final class LoginInfoEditBinding implements ViewBinding {
       FrameLayout cl = (FrameLayout) rootView;
 
       id = R.id.cl_password_setting;
-      ConstraintLayout clPasswordSetting = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clPasswordSetting = rootView.findViewById(id);
       if (clPasswordSetting == null) {
         break missingId;
       }
@@ -242,175 +242,175 @@ public final class LoginInfoEditBinding implements ViewBinding {
       id = R.id.et_2fa;
       // A view that has this id but a different type throws ClassCastException rather than being
       // reported as missing. The same holds for every cast lookup here.
-      EditTextWithDeleteView et2fa = (EditTextWithDeleteView) rootView.findViewById(id);
+      EditTextWithDeleteView et2fa = rootView.findViewById(id);
       if (et2fa == null) {
         break missingId;
       }
 
       id = R.id.et_account_name;
-      EditTextWithDeleteView etAccountName = (EditTextWithDeleteView) rootView.findViewById(id);
+      EditTextWithDeleteView etAccountName = rootView.findViewById(id);
       if (etAccountName == null) {
         break missingId;
       }
 
       id = R.id.et_account_password;
-      EditText etAccountPassword = (EditText) rootView.findViewById(id);
+      EditText etAccountPassword = rootView.findViewById(id);
       if (etAccountPassword == null) {
         break missingId;
       }
 
       id = R.id.et_desc;
-      EditTextWithDeleteView etDesc = (EditTextWithDeleteView) rootView.findViewById(id);
+      EditTextWithDeleteView etDesc = rootView.findViewById(id);
       if (etDesc == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditTextWithDeleteView etName = (EditTextWithDeleteView) rootView.findViewById(id);
+      EditTextWithDeleteView etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_url;
-      EditTextWithDeleteView etUrl = (EditTextWithDeleteView) rootView.findViewById(id);
+      EditTextWithDeleteView etUrl = rootView.findViewById(id);
       if (etUrl == null) {
         break missingId;
       }
 
       id = R.id.fr_psv;
-      FrameLayout frPsv = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frPsv = rootView.findViewById(id);
       if (frPsv == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_password_arrow;
-      ImageView ivPasswordArrow = (ImageView) rootView.findViewById(id);
+      ImageView ivPasswordArrow = rootView.findViewById(id);
       if (ivPasswordArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_password_delete;
-      ImageView ivPasswordDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivPasswordDelete = rootView.findViewById(id);
       if (ivPasswordDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_password_random;
-      ImageView ivPasswordRandom = (ImageView) rootView.findViewById(id);
+      ImageView ivPasswordRandom = rootView.findViewById(id);
       if (ivPasswordRandom == null) {
         break missingId;
       }
 
       id = R.id.iv_see;
-      ImageView ivSee = (ImageView) rootView.findViewById(id);
+      ImageView ivSee = rootView.findViewById(id);
       if (ivSee == null) {
         break missingId;
       }
 
       id = R.id.ll_name_tips;
-      LinearLayout llNameTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNameTips = rootView.findViewById(id);
       if (llNameTips == null) {
         break missingId;
       }
 
       id = R.id.psv;
-      PasswordStrengthView psv = (PasswordStrengthView) rootView.findViewById(id);
+      PasswordStrengthView psv = rootView.findViewById(id);
       if (psv == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.sc_0_9;
-      SwitchCompat sc09 = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat sc09 = rootView.findViewById(id);
       if (sc09 == null) {
         break missingId;
       }
 
       id = R.id.sc_A_z;
-      SwitchCompat scAz = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scAz = rootView.findViewById(id);
       if (scAz == null) {
         break missingId;
       }
 
       id = R.id.sc_char;
-      SwitchCompat scChar = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scChar = rootView.findViewById(id);
       if (scChar == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      Slider slider = (Slider) rootView.findViewById(id);
+      Slider slider = rootView.findViewById(id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      NestedScrollView sv = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView sv = rootView.findViewById(id);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.tv_0_9;
-      TextView tv09 = (TextView) rootView.findViewById(id);
+      TextView tv09 = rootView.findViewById(id);
       if (tv09 == null) {
         break missingId;
       }
 
       id = R.id.tv_A_z;
-      TextView tvAz = (TextView) rootView.findViewById(id);
+      TextView tvAz = rootView.findViewById(id);
       if (tvAz == null) {
         break missingId;
       }
 
       id = R.id.tv_char;
-      TextView tvChar = (TextView) rootView.findViewById(id);
+      TextView tvChar = rootView.findViewById(id);
       if (tvChar == null) {
         break missingId;
       }
 
       id = R.id.tv_length;
-      TextView tvLength = (TextView) rootView.findViewById(id);
+      TextView tvLength = rootView.findViewById(id);
       if (tvLength == null) {
         break missingId;
       }
 
       id = R.id.tv_length_num;
-      TextView tvLengthNum = (TextView) rootView.findViewById(id);
+      TextView tvLengthNum = rootView.findViewById(id);
       if (tvLengthNum == null) {
         break missingId;
       }
 
       id = R.id.tv_name_tips;
-      TextView tvNameTips = (TextView) rootView.findViewById(id);
+      TextView tvNameTips = rootView.findViewById(id);
       if (tvNameTips == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      BLTextView tvSubmit = (BLTextView) rootView.findViewById(id);
+      BLTextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

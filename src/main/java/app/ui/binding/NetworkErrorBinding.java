@@ -75,25 +75,25 @@ public final class NetworkErrorBinding implements ViewBinding {
       FrameLayout frNetworkError = (FrameLayout) rootView;
 
       id = R.id.tv_network_content;
-      TextView tvNetworkContent = (TextView) rootView.findViewById(id);
+      TextView tvNetworkContent = rootView.findViewById(id);
       if (tvNetworkContent == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) rootView.findViewById(id);
+      TextView tvRefresh = rootView.findViewById(id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_solution;
-      TextView tvSolution = (TextView) rootView.findViewById(id);
+      TextView tvSolution = rootView.findViewById(id);
       if (tvSolution == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

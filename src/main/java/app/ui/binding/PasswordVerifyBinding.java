@@ -66,13 +66,13 @@ public final class PasswordVerifyBinding implements ViewBinding {
       LinearLayout ll = (LinearLayout) rootView;
 
       id = R.id.tv_char;
-      TextView tvChar = (TextView) rootView.findViewById(id);
+      TextView tvChar = rootView.findViewById(id);
       if (tvChar == null) {
         break missingId;
       }
 
       id = R.id.tv_chinese;
-      TextView tvChinese = (TextView) rootView.findViewById(id);
+      TextView tvChinese = rootView.findViewById(id);
       if (tvChinese == null) {
         break missingId;
       }

@@ -125,103 +125,103 @@ public final class PinViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et;
-      SplitEditTextView et = (SplitEditTextView) rootView.findViewById(id);
+      SplitEditTextView et = rootView.findViewById(id);
       if (et == null) {
         break missingId;
       }
 
       id = R.id.fr_fingerprint;
-      FrameLayout frFingerprint = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frFingerprint = rootView.findViewById(id);
       if (frFingerprint == null) {
         break missingId;
       }
 
       id = R.id.ll_tips;
-      LinearLayout llTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTips = rootView.findViewById(id);
       if (llTips == null) {
         break missingId;
       }
 
       id = R.id.tv_0;
-      TextView tv0 = (TextView) rootView.findViewById(id);
+      TextView tv0 = rootView.findViewById(id);
       if (tv0 == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_3;
-      TextView tv3 = (TextView) rootView.findViewById(id);
+      TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv_4;
-      TextView tv4 = (TextView) rootView.findViewById(id);
+      TextView tv4 = rootView.findViewById(id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = R.id.tv_5;
-      TextView tv5 = (TextView) rootView.findViewById(id);
+      TextView tv5 = rootView.findViewById(id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = R.id.tv_6;
-      TextView tv6 = (TextView) rootView.findViewById(id);
+      TextView tv6 = rootView.findViewById(id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = R.id.tv_7;
-      TextView tv7 = (TextView) rootView.findViewById(id);
+      TextView tv7 = rootView.findViewById(id);
       if (tv7 == null) {
         break missingId;
       }
 
       id = R.id.tv_8;
-      TextView tv8 = (TextView) rootView.findViewById(id);
+      TextView tv8 = rootView.findViewById(id);
       if (tv8 == null) {
         break missingId;
       }
 
       id = R.id.tv_9;
-      TextView tv9 = (TextView) rootView.findViewById(id);
+      TextView tv9 = rootView.findViewById(id);
       if (tv9 == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom;
-      TextView tvBottom = (TextView) rootView.findViewById(id);
+      TextView tvBottom = rootView.findViewById(id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = (TextView) rootView.findViewById(id);
+      TextView tvDelete = rootView.findViewById(id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) rootView.findViewById(id);
+      TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class PrivacyDialogBinding implements ViewBinding {
       // Lookups run in this fixed order, so reordering them changes which id the exception reports
       // when several are missing.
       id = R.id.tv_negative;
-      TextView tvNegative = (TextView) rootView.findViewById(id);
+      TextView tvNegative = rootView.findViewById(id);
       if (tvNegative == null) {
         break missingId;
       }
 
       id = R.id.tv_positive;
-      TextView tvPositive = (TextView) rootView.findViewById(id);
+      TextView tvPositive = rootView.findViewById(id);
       if (tvPositive == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_content_1;
-      TextView tvPrivacyContent1 = (TextView) rootView.findViewById(id);
+      TextView tvPrivacyContent1 = rootView.findViewById(id);
       if (tvPrivacyContent1 == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_content_2;
-      TextView tvPrivacyContent2 = (TextView) rootView.findViewById(id);
+      TextView tvPrivacyContent2 = rootView.findViewById(id);
       if (tvPrivacyContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

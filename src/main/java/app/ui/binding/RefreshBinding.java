@@ -65,13 +65,13 @@ public final class RefreshBinding implements ViewBinding {
     // iv_refresh is checked before tv_refresh, so if both are absent the error names iv_refresh.
     missingId: {
       id = R.id.iv_refresh;
-      ImageView ivRefresh = (ImageView) rootView.findViewById(id);
+      ImageView ivRefresh = rootView.findViewById(id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) rootView.findViewById(id);
+      TextView tvRefresh = rootView.findViewById(id);
       if (tvRefresh == null) {
         break missingId;
       }

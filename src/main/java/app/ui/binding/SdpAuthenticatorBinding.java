@@ -122,91 +122,91 @@ public final class SdpAuthenticatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_account;
-      EditText etAccount = (EditText) rootView.findViewById(id);
+      EditText etAccount = rootView.findViewById(id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton fab = rootView.findViewById(id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fr_empty;
-      FrameLayout frEmpty = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frEmpty = rootView.findViewById(id);
       if (frEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_google;
-      LinearLayout llGoogle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGoogle = rootView.findViewById(id);
       if (llGoogle == null) {
         break missingId;
       }
 
       id = R.id.ll_microsoft;
-      LinearLayout llMicrosoft = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMicrosoft = rootView.findViewById(id);
       if (llMicrosoft == null) {
         break missingId;
       }
 
       id = R.id.ll_sdp;
-      LinearLayout llSdp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSdp = rootView.findViewById(id);
       if (llSdp == null) {
         break missingId;
       }
 
       id = R.id.rl_home;
-      RelativeLayout rlHome = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlHome = rootView.findViewById(id);
       if (rlHome == null) {
         break missingId;
       }
 
       id = R.id.rl_search;
-      RelativeLayout rlSearch = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlSearch = rootView.findViewById(id);
       if (rlSearch == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.rv_search;
-      RecyclerView rvSearch = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvSearch = rootView.findViewById(id);
       if (rvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) rootView.findViewById(id);
+      TextView tvAccount = rootView.findViewById(id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }

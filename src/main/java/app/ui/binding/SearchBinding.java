@@ -120,7 +120,7 @@ public final class SearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bl_window_parent;
-      BLLinearLayout blWindowParent = (BLLinearLayout) rootView.findViewById(id);
+      BLLinearLayout blWindowParent = rootView.findViewById(id);
       if (blWindowParent == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class SearchBinding implements ViewBinding {
       FrameLayout cl = (FrameLayout) rootView;
 
       id = R.id.et_search;
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.fr_search;
-      FrameLayout frSearch = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frSearch = rootView.findViewById(id);
       if (frSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -157,43 +157,43 @@ public final class SearchBinding implements ViewBinding {
       id = R.id.iv_delete;
       // BLImageView, BLRelativeLayout and BLLinearLayout come from the background library. These
       // views must be declared with those classes for the casts to succeed.
-      BLImageView ivDelete = (BLImageView) rootView.findViewById(id);
+      BLImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.rl_add;
-      RelativeLayout rlAdd = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAdd = rootView.findViewById(id);
       if (rlAdd == null) {
         break missingId;
       }
 
       id = R.id.rl_home;
-      RelativeLayout rlHome = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlHome = rootView.findViewById(id);
       if (rlHome == null) {
         break missingId;
       }
 
       id = R.id.rl_search;
-      BLRelativeLayout rlSearch = (BLRelativeLayout) rootView.findViewById(id);
+      BLRelativeLayout rlSearch = rootView.findViewById(id);
       if (rlSearch == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -73,31 +73,31 @@ public final class SecurityLockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.sc_authenticator;
-      SwitchCompat scAuthenticator = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scAuthenticator = rootView.findViewById(id);
       if (scAuthenticator == null) {
         break missingId;
       }
 
       id = R.id.sc_modify_password;
-      SwitchCompat scModifyPassword = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scModifyPassword = rootView.findViewById(id);
       if (scModifyPassword == null) {
         break missingId;
       }
 
       id = R.id.sc_open_app;
-      SwitchCompat scOpenApp = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scOpenApp = rootView.findViewById(id);
       if (scOpenApp == null) {
         break missingId;
       }
 
       id = R.id.sc_password_manager;
-      SwitchCompat scPasswordManager = (SwitchCompat) rootView.findViewById(id);
+      SwitchCompat scPasswordManager = rootView.findViewById(id);
       if (scPasswordManager == null) {
         break missingId;
       }

@@ -128,103 +128,103 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_modify_password;
-      ImageView ivModifyPassword = (ImageView) rootView.findViewById(id);
+      ImageView ivModifyPassword = rootView.findViewById(id);
       if (ivModifyPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_modify_password_arrow;
-      ImageView ivModifyPasswordArrow = (ImageView) rootView.findViewById(id);
+      ImageView ivModifyPasswordArrow = rootView.findViewById(id);
       if (ivModifyPasswordArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_biometric_lock;
-      RelativeLayout rlBiometricLock = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlBiometricLock = rootView.findViewById(id);
       if (rlBiometricLock == null) {
         break missingId;
       }
 
       id = R.id.rl_debug;
-      RelativeLayout rlDebug = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDebug = rootView.findViewById(id);
       if (rlDebug == null) {
         break missingId;
       }
 
       id = R.id.rl_device_id;
-      RelativeLayout rlDeviceId = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDeviceId = rootView.findViewById(id);
       if (rlDeviceId == null) {
         break missingId;
       }
 
       id = R.id.rl_modify_password;
-      RelativeLayout rlModifyPassword = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlModifyPassword = rootView.findViewById(id);
       if (rlModifyPassword == null) {
         break missingId;
       }
 
       id = R.id.rl_privacy_policy;
-      RelativeLayout rlPrivacyPolicy = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlPrivacyPolicy = rootView.findViewById(id);
       if (rlPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.rl_security_lock;
-      RelativeLayout rlSecurityLock = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlSecurityLock = rootView.findViewById(id);
       if (rlSecurityLock == null) {
         break missingId;
       }
 
       id = R.id.rl_setting_default_app;
-      RelativeLayout rlSettingDefaultApp = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlSettingDefaultApp = rootView.findViewById(id);
       if (rlSettingDefaultApp == null) {
         break missingId;
       }
 
       id = R.id.rl_version;
-      RelativeLayout rlVersion = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlVersion = rootView.findViewById(id);
       if (rlVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_biometric_lock;
-      TextView tvBiometricLock = (TextView) rootView.findViewById(id);
+      TextView tvBiometricLock = rootView.findViewById(id);
       if (tvBiometricLock == null) {
         break missingId;
       }
 
       id = R.id.tv_device_id;
-      TextView tvDeviceId = (TextView) rootView.findViewById(id);
+      TextView tvDeviceId = rootView.findViewById(id);
       if (tvDeviceId == null) {
         break missingId;
       }
 
       id = R.id.tv_modify_password;
-      TextView tvModifyPassword = (TextView) rootView.findViewById(id);
+      TextView tvModifyPassword = rootView.findViewById(id);
       if (tvModifyPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_security_lock;
-      TextView tvSecurityLock = (TextView) rootView.findViewById(id);
+      TextView tvSecurityLock = rootView.findViewById(id);
       if (tvSecurityLock == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_default_app;
-      TextView tvSettingDefaultApp = (TextView) rootView.findViewById(id);
+      TextView tvSettingDefaultApp = rootView.findViewById(id);
       if (tvSettingDefaultApp == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) rootView.findViewById(id);
+      TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;
       }

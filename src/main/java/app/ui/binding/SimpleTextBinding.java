@@ -56,7 +56,7 @@ public final class SimpleTextBinding implements ViewBinding {
     // With a single lookup, id is always R.id.tv when the block is left.
     missingId: {
       id = R.id.tv;
-      TextView tv = (TextView) rootView.findViewById(id);
+      TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }

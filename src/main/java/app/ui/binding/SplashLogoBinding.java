@@ -71,19 +71,19 @@ public final class SplashLogoBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves its ID in id for the message below.
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_logo_text;
-      ImageView ivLogoText = (ImageView) rootView.findViewById(id);
+      ImageView ivLogoText = rootView.findViewById(id);
       if (ivLogoText == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

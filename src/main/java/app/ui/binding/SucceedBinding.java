@@ -65,7 +65,7 @@ public final class SucceedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_succeed;
-      ImageView ivSucceed = (ImageView) rootView.findViewById(id);
+      ImageView ivSucceed = rootView.findViewById(id);
       if (ivSucceed == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class SucceedBinding implements ViewBinding {
 
       // Only iv_succeed and tv can be reported missing, since ll needs no lookup.
       id = R.id.tv;
-      TextView tv = (TextView) rootView.findViewById(id);
+      TextView tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }

@@ -101,43 +101,43 @@ public final class TwoFaPopupBinding implements ViewBinding {
     // in this order, and only that one is reported, even if later views are also absent.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_text_logo;
-      ImageView ivTextLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivTextLogo = rootView.findViewById(id);
       if (ivTextLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEmpty = rootView.findViewById(id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.ll_google;
-      LinearLayout llGoogle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGoogle = rootView.findViewById(id);
       if (llGoogle == null) {
         break missingId;
       }
 
       id = R.id.ll_microsoft;
-      LinearLayout llMicrosoft = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMicrosoft = rootView.findViewById(id);
       if (llMicrosoft == null) {
         break missingId;
       }
 
       id = R.id.ll_sdp;
-      LinearLayout llSdp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSdp = rootView.findViewById(id);
       if (llSdp == null) {
         break missingId;
       }
 
       id = R.id.rl_data;
-      RelativeLayout rlData = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlData = rootView.findViewById(id);
       if (rlData == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class TwoFaPopupBinding implements ViewBinding {
       RelativeLayout rlParent = (RelativeLayout) rootView;
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }

@@ -104,7 +104,7 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) rootView.findViewById(id);
+      CardView card = rootView.findViewById(id);
       if (card == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class VerifyCodeBinding implements ViewBinding {
       id = R.id.et;
       // Cast from whatever view carries id et. A different type throws ClassCastException, not the
       // missing-view exception.
-      SplitEditTextView et = (SplitEditTextView) rootView.findViewById(id);
+      SplitEditTextView et = rootView.findViewById(id);
       if (et == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_tips;
-      LinearLayout llTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTips = rootView.findViewById(id);
       if (llTips == null) {
         break missingId;
       }
@@ -134,31 +134,31 @@ public final class VerifyCodeBinding implements ViewBinding {
       FrameLayout rlParent = (FrameLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_getCode;
-      TextView tvGetCode = (TextView) rootView.findViewById(id);
+      TextView tvGetCode = rootView.findViewById(id);
       if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) rootView.findViewById(id);
+      TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) rootView.findViewById(id);
+      TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
