@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLLinearLayout;
+import com.zz.acnsdp.R;
 
 /**
  * Typed handle to this binding's views. Built only through bind, so every public field is
@@ -116,7 +117,7 @@ public final class AccountInfoBinding implements ViewBinding {
     @NonNull
     public static AccountInfoBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492904, parent, false);
+        View root = inflater.inflate(R.layout.activity_personal_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.noober.background.view.BLLinearLayout;
+import com.zz.acnsdp.R;
 import com.zz.acnsdp.view.PinView;
 
 /**
@@ -74,7 +75,7 @@ public final class PinDialogBinding implements ViewBinding {
     @NonNull
     public static PinDialogBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492905, parent, false);
+        View root = inflater.inflate(R.layout.activity_pin_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

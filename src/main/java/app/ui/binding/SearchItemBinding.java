@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.zz.acnsdp.R;
+
 /**
  * Typed handle to this item's three views. bind guarantees none is null.
  */
@@ -53,7 +55,7 @@ public final class SearchItemBinding implements ViewBinding {
     @NonNull
     public static SearchItemBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492952, parent, false);
+        View root = inflater.inflate(R.layout.item_app_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.noober.background.view.BLLinearLayout;
 import com.zz.acnsdp.R;
 
@@ -14,10 +16,10 @@ import com.zz.acnsdp.R;
  * Typed references to the setting_dialog layout. cl is the root itself, so cl and getRoot return
  * the same FrameLayout.
  */
-public final class SettingDialogBinding implements androidx.viewbinding.ViewBinding {
+public final class SettingDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final BLLinearLayout blWindowParentXnxp68s5m3;
+  public final BLLinearLayout blWindowParent;
 
   public final FrameLayout cl;
 
@@ -26,10 +28,10 @@ public final class SettingDialogBinding implements androidx.viewbinding.ViewBind
   public final TextView tvSetting;
 
   private SettingDialogBinding(FrameLayout rootView,
-      BLLinearLayout blWindowParentXnxp68s5m3, FrameLayout cl,
+      BLLinearLayout blWindowParent, FrameLayout cl,
       ImageView ivClose, TextView tvSetting) {
     this.rootView = rootView;
-    this.blWindowParentXnxp68s5m3 = blWindowParentXnxp68s5m3;
+    this.blWindowParent = blWindowParent;
     this.cl = cl;
     this.ivClose = ivClose;
     this.tvSetting = tvSetting;
@@ -60,8 +62,8 @@ public final class SettingDialogBinding implements androidx.viewbinding.ViewBind
       // This lookup runs before the root cast. A missing bl_window_parent is reported even when
       // the root also has the wrong type.
       id = R.id.bl_window_parent;
-      BLLinearLayout blWindowParentXnxp68s5m3 = rootView.findViewById(id);
-      if (blWindowParentXnxp68s5m3 == null) {
+      BLLinearLayout blWindowParent = rootView.findViewById(id);
+      if (blWindowParent == null) {
         break missingId;
       }
 
@@ -79,7 +81,7 @@ public final class SettingDialogBinding implements androidx.viewbinding.ViewBind
         break missingId;
       }
 
-      return new SettingDialogBinding((FrameLayout) rootView, blWindowParentXnxp68s5m3, cl, ivClose,
+      return new SettingDialogBinding((FrameLayout) rootView, blWindowParent, cl, ivClose,
           tvSetting);
     }
     // Turns the failing int id into its resource name so the message is readable.

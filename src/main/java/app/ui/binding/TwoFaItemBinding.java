@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.zz.acnsdp.R;
 import com.zz.acnsdp.view.TwoFaCountDownView;
 
 /**
@@ -74,7 +75,7 @@ public final class TwoFaItemBinding implements ViewBinding {
     @NonNull
     public static TwoFaItemBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492951, parent, false);
+        View root = inflater.inflate(R.layout.item_2fa_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -105,9 +106,7 @@ public final class TwoFaItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This ID is taken from the com.noober.background R class, not the app's. The view in
-            // the layout must carry that ID, or this lookup returns null.
-            id = com.noober.background.R.id.line;
+            id = R.id.line;
             View line = rootView.findViewById(id);
             if (line == null) {
                 break missingId;

@@ -3,7 +3,7 @@ package com.zz.acnsdp.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.autofill.all
+import app.autofill.errTypeAllDup
 import app.autofill.errTypeCodeDup
 import app.autofill.errTypeSecretInvalid
 import app.autofill.errTypeTitleDup
@@ -59,7 +59,7 @@ class AddSdpAuthenticatorAccountActivity : BaseActivity() {
                 }
 
                 errTypeTitleDup,
-                all,
+                errTypeAllDup,
                 errTypeSecretInvalid -> {
                     showErrorTips(addResult.ErrMsg)
                 }

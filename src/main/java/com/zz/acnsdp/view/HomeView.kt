@@ -48,7 +48,7 @@ import app.autofill.showCodeDupWindow
 import app.autofill.showTitleDupWindow
 import app.ui.binding.AppDetailBinding
 import app.ui.binding.LoginDialogBinding
-import app.ui.binding.ProviderListBinding
+import app.ui.binding.TwoFaPopupBinding
 import app.ui.binding.RefreshBinding
 import app.ui.binding.WebSearchBinding
 import app.sdp.bridge.JsBridge
@@ -106,7 +106,7 @@ class HomeView(context: Context, var tabInfo: PasswordManagerApi.TabInfo) : Fram
 
     private var scrollUpHeight = 0
     private var scrollDownHeight = 0
-    private val pop2faBinding = ProviderListBinding.inflate(LayoutInflater.from(context))
+    private val pop2faBinding = TwoFaPopupBinding.inflate(LayoutInflater.from(context))
     private val pop2faWindow = PopupWindow(pop2faBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     private val sdp2FaAdapter = CodeListAdapter(3)
 

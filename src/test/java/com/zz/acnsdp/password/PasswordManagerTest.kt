@@ -19,9 +19,9 @@ import app.bridge.PasswordManagerApi
 import app.ui.binding.AccountDetailBinding
 import app.ui.binding.IndexListBinding
 import app.ui.binding.ListPopupBinding
-import app.ui.binding.PasswordSettingBinding
+import app.ui.binding.LoginInfoEditBinding
 import app.ui.binding.SearchBinding
-import app.ui.binding.SearchBinding2
+import app.ui.binding.PasswordManagerBinding
 import app.ui.binding.SettingsPanelBinding
 import app.ui.popup.PasswordStrength
 import app.viewmodel.PasswordViewModel
@@ -69,7 +69,7 @@ class PasswordManagerTest {
     private fun openManager() = Robolectric.buildActivity(PasswordManagerActivity::class.java).setup().get().also { a ->
         waitFor { ViewModelProvider(a)[PasswordViewModel::class.java].passwordAllList.value != null }
     }
-    private fun PasswordManagerActivity.b() = bind(SearchBinding2::bind)
+    private fun PasswordManagerActivity.b() = bind(PasswordManagerBinding::bind)
     // The page once its view exists (the list is fetched on IO, then the pager makes the page).
     private fun PasswordManagerActivity.page(type: Int): IndexListBinding {
         fun f() = supportFragmentManager.fragments.filterIsInstance<PasswordManagerFragment>().firstOrNull { it.requireArguments().getInt("param") == type && it.view != null }
@@ -225,7 +225,7 @@ class PasswordManagerTest {
         tap("编辑")
         val req = shadowOf(ctl.get()).nextStartedActivityForResult
         val e = edit(req.intent)
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         waitFor { f.etName.text == "Alpha" }
         f.etName.type("Alpha Work")
         f.tvSubmit.performClick()
@@ -262,7 +262,7 @@ class PasswordManagerTest {
         s.rv.row<AccountAdapter.AccountHolder>(0).itemView.performClick()
         val req = shadowOf(t).nextStartedActivityForResult
         val e = edit(req.intent)
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         assertEquals("GitHub" to "https://github.com/login", f.etName.text to f.etUrl.text)
         f.etAccountName.type("ann")
         f.etAccountPassword.type("pw-1")
@@ -273,7 +273,7 @@ class PasswordManagerTest {
         shadowOf(t).receiveResult(req.intent, Activity.RESULT_OK, null)
         assertTrue(t.isFinishing && shadowOf(t).resultCode == Activity.RESULT_OK)
         val custom = edit(Intent())
-        val c = custom.bind(PasswordSettingBinding::bind)
+        val c = custom.bind(LoginInfoEditBinding::bind)
         c.tvSubmit.performClick()
         waitFor { c.llNameTips.isShown }
         assertFalse(custom.isFinishing)
@@ -285,7 +285,7 @@ class PasswordManagerTest {
 
     @Test
     fun job56_randomPasswordWithItsLengthAndCharactersAndItsStrength() {
-        val f = edit(Intent()).bind(PasswordSettingBinding::bind)
+        val f = edit(Intent()).bind(LoginInfoEditBinding::bind)
         assertFalse(f.psv.isShown)
         f.ivPasswordRandom.performClick()
         assertTrue(f.clPasswordSetting.isShown)
@@ -308,7 +308,7 @@ class PasswordManagerTest {
     @Test
     fun job57_scanA2faSecretIntoALogin() {
         val e = edit(Intent())
-        val f = e.bind(PasswordSettingBinding::bind)
+        val f = e.bind(LoginInfoEditBinding::bind)
         app.ui.binding.InputBarBinding.bind(f.et2fa.getChildAt(0)).llFunc.getChildAt(0).performClick()
         val req = shadowOf(e).nextStartedActivityForResult
         assertEquals(ScanActivity::class.java.name to 11, req.intent.component!!.className to req.intent.getIntExtra("ResultType", 0))
@@ -327,7 +327,7 @@ class PasswordManagerTest {
         assertEquals("未开启", s.tvAutoFill.text.toString())
         s.rlAutoFill.performClick()
         assertTrue(PasswordManagerApi.CheckAndSetIsAutoFillGuideViewShown())
-        app.ui.binding.SettingDialogBinding2.bind(latestPopup()!!.contentView).tvPositive.performClick()
+        app.ui.binding.DialogAutofillSettingBinding.bind(latestPopup()!!.contentView).tvPositive.performClick()
         assertEquals(android.provider.Settings.ACTION_REQUEST_SET_AUTOFILL_SERVICE, a.started().action)
     }
 

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import com.zz.acnsdp.R;
 
 /**
- * Holds typed references to the views of one provider list layout. The constructor is private, so
+ * Holds typed references to the views of the pop_2fa layout. The constructor is private, so
  * instances come only from bind, and every field refers to a view that was actually found.
  */
-public final class ProviderListBinding implements ViewBinding {
+public final class TwoFaPopupBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ProviderListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rv;
 
-  private ProviderListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
+  private TwoFaPopupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivClose,
       @NonNull ImageView ivTextLogo, @NonNull LinearLayout llEmpty, @NonNull LinearLayout llGoogle,
       @NonNull LinearLayout llMicrosoft, @NonNull LinearLayout llSdp,
       @NonNull RelativeLayout rlData, @NonNull RelativeLayout rlParent,
@@ -73,7 +73,7 @@ public final class ProviderListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProviderListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TwoFaPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -83,10 +83,10 @@ public final class ProviderListBinding implements ViewBinding {
    * When attachToParent is true, parent must not be null, or addView fails.
    */
   @NonNull
-  public static ProviderListBinding inflate(@NonNull LayoutInflater inflater,
+  public static TwoFaPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // layout resource ID
-    View root = inflater.inflate(2131493019, parent, false);
+    View root = inflater.inflate(R.layout.pop_2fa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,69 +94,65 @@ public final class ProviderListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProviderListBinding bind(@NonNull View rootView) {
+  public static TwoFaPopupBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id always holds the ID of the latest lookup. After a break it names the first missing view
     // in this order, and only that one is reported, even if later views are also absent.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_text_logo;
-      ImageView ivTextLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivTextLogo = rootView.findViewById(id);
       if (ivTextLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEmpty = rootView.findViewById(id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.ll_google;
-      LinearLayout llGoogle = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGoogle = rootView.findViewById(id);
       if (llGoogle == null) {
         break missingId;
       }
 
       id = R.id.ll_microsoft;
-      LinearLayout llMicrosoft = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMicrosoft = rootView.findViewById(id);
       if (llMicrosoft == null) {
         break missingId;
       }
 
       id = R.id.ll_sdp;
-      LinearLayout llSdp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSdp = rootView.findViewById(id);
       if (llSdp == null) {
         break missingId;
       }
 
       id = R.id.rl_data;
-      RelativeLayout rlData = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlData = rootView.findViewById(id);
       if (rlData == null) {
         break missingId;
       }
 
-      id = R.id.rl_parent;
-      RelativeLayout rlParent = (RelativeLayout) rootView.findViewById(id);
-      if (rlParent == null) {
-        break missingId;
-      }
+      RelativeLayout rlParent = (RelativeLayout) rootView;
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rv = rootView.findViewById(id);
       if (rv == null) {
         break missingId;
       }
 
       // The root is cast directly. A root of another type throws ClassCastException here rather
       // than the missing-view exception below.
-      return new ProviderListBinding((RelativeLayout) rootView, ivClose, ivTextLogo, llEmpty,
+      return new TwoFaPopupBinding((RelativeLayout) rootView, ivClose, ivTextLogo, llEmpty,
           llGoogle, llMicrosoft, llSdp, rlData, rlParent, rv);
     }
     // getResourceName turns the numeric ID into its full resource name so the message says which
